@@ -1,0 +1,29 @@
+package app.attendance.picker;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.example.xuanyin.ui.view.ZZPlayer;
+
+import app.attendance.main.util.TrackerReporter;
+
+/**
+ * Once the ad page has loaded, shows the close button and sends the "callback" trackers.
+ */
+public class AdWebViewClient extends WebViewClient {
+    public final ZZPlayer player;
+
+    public AdWebViewClient(ZZPlayer zzPlayer) {
+        this.player = zzPlayer;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        this.player.closeButton.setVisibility(View.VISIBLE);
+        // This runs on every finished page load, so redirects or later navigation can send the
+        // trackers again.
+        TrackerReporter.getInstance().report(this.player.adResponse.getTrackersBean("callback").getUrls());
+    }
+}

@@ -1,0 +1,110 @@
+/*
+ * Screen for editing one amount: it reads the "money" and "title" extras, shows the money without
+ * minus signs in an EditText and labels the header with the title. Leaving by the back image or
+ * confirming the ConfirmDialog saves the text through AppUtils.saveInput under the title and
+ * closes; cancelling the dialog only shows a toast. initView and initTitle use money and title, so
+ * getLayoutId must have been called first.
+ */
+package com.example.xuanyin.ui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.xuanyin.base.BaseActivity;
+import com.example.xuanyin.ui.view.MyKeyBoardView;
+
+import app.base.tools.util.AppUtils;
+import app.core.ConfirmDialog;
+
+public class EditActivity extends BaseActivity {
+
+    public String money;
+    public String title;
+
+    public ImageView finishHead;
+    public TextView headTitle;
+    public TextView editText;
+    public MyKeyBoardView keyboardView;
+    public EditText edit;
+
+    @Override
+    public int getLayoutId() {
+        // A missing "money" extra leaves money null, and initView's replaceAll then throws.
+        money = getIntent().getStringExtra("money");
+        title = getIntent().getStringExtra("title");
+        return 2131492896;
+    }
+
+    @Override
+    public void initView() {
+        // Every "-" is removed, not just a leading one, e.g. "-120" shows as "120".
+        edit.setText(money.replaceAll("-", ""));
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void initListener() {
+        finishHead.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppUtils.saveInput(title, edit);
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initTitle() {
+        // A null title appears as the text "null" in both labels.
+        headTitle.setText(title + getResources().getString(2131623985));
+        editText.setText(
+                title + getResources().getString(2131623985) +
+                        getResources().getString(2131624015));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // The dialog is created once and reused; each tap on the edit field calls bind(edit) on
+        // it. Its done callback saves and closes like the back image, while its cancel callback
+        // only shows a long toast and keeps the screen open.
+        final ConfirmDialog dialog = new ConfirmDialog(this, true);
+        dialog.cancelCallback = new ConfirmDialog.CancelCallback() {
+            @Override
+            public void onCancel() {
+                Toast.makeText(EditActivity.this, getResources().getString(2131623988), Toast.LENGTH_LONG).show();
+            }
+        };
+        dialog.doneCallback = new ConfirmDialog.DoneCallback() {
+            @Override
+            public void onDone() {
+                AppUtils.saveInput(title, edit);
+                finish();
+            }
+        };
+        edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.bind(edit);
+            }
+        });
+    }
+}

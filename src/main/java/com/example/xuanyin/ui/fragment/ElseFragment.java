@@ -1,0 +1,246 @@
+package com.example.xuanyin.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import common.base.lib.util.AppUtils;
+import common.app.core.model.record.LeaveRecord;
+import common.app.core.model.record.OvertimeRecord;
+import app.presenter.AppData;
+import common.app.core.db.DatabaseHelper;
+import common.app.core.db.RecordDao;
+import common.app.core.db.DbManager;
+
+import java.util.List;
+
+/**
+ * Shows per-period totals of shift records and leave hours for the cycle that starts on
+ * AppData.cycleStartDay of AppData.currentMonth.
+ */
+public class ElseFragment extends Fragment{
+    public TextView morningShift;
+    public TextView dayShift;
+    public TextView middleShift;
+    public TextView nightShift;
+    public TextView paidLeave;
+    public TextView takeWorking;
+    public TextView leaveForPersonalAffairs;
+    public TextView sickLeave;
+    public TextView Other;
+
+    /**
+     * Reset to zero at the start of every non-deferred loadRecords call, so each reload counts
+     * from scratch.
+     */
+    public int morningShiftCount,dayShiftCount,middleShiftCount,nightShiftCount;//早中晚班计数
+    public double paidLeaveHours,takeWorkingHours,leaveForPersonalAffairsHours,sickLeaveHours,otherHours;//休息类别时间
+
+    public Activity activity;
+    public Unbinder unbinder;
+    public DatabaseHelper overtimeDb,leaveDb;
+
+    @Override
+    public void onAttach(Activity activity) {
+        // Kept so loadRecords can open the database helpers with this Activity as context.
+        this.activity=activity;
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+             bundle.getString("time");
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        // Records are loaded here through the handler, so the text views bound on the next line
+        // exist before showSummary writes to them.
+        View view = inflater.inflate(2131492920, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        // Passing true only posts a message; the handler then calls back with false to do the real
+        // load on a later loop pass.
+        loadRecords(AppData.currentMonth,AppData.cycleStartDay,true);
+        return view;
+    }
+
+    /*加载记录并显示*/
+    public void loadRecords(final String time, final String day, boolean flag) {
+        // The true branch defers work and returns without touching the counters or views.
+        if(flag){
+            handler.sendEmptyMessage(1);
+        }else{
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            bundle.putString("time",time);
+        }
+        //设置开始日期
+        int startYear = (Integer.parseInt(time.split(getResources().getString(2131624081))[0]));
+        int endYear = (Integer.parseInt(time.split(getResources().getString(2131624081))[0]));
+        int startMonth;
+        int endMonth;
+        // A month written with a leading zero is read from its second character, e.g. "03" gives
+        // 3; that branch always sets endMonth to startMonth + 1.
+        if (time.split(getResources().getString(2131624081))[1].split
+                (getResources().getString(2131624017))[0].indexOf("0")!=0){
+            startMonth = Integer.parseInt(time.split(getResources().getString(2131624081))[1]
+                    .split(getResources().getString(2131624017))[0]);
+            //如果跨越到下一年
+            if (startMonth == 12) {
+                endYear++;
+                endMonth = 1;
+            }else{
+                endMonth = startMonth + 1;
+            }
+        }else{
+            startMonth = Integer.parseInt(time.split(getResources().getString(2131624081))[1].
+                    split(getResources().getString(2131624017))[0].substring(1, 2));
+            endMonth = startMonth + 1;
+        }
+        int startDay;
+        int endDay;
+        //设置结束日期为下月的前一日
+        if (day.indexOf("0")!=0){
+            startDay = Integer.parseInt(day);
+            endDay = startDay - 1;
+        }else{
+            startDay = Integer.parseInt(day.substring(1, 2));
+            // A start day of "01" would give an end day of 0, so the end day becomes the length of
+            // the start month instead.
+            if(startDay==1){
+                endDay = AppUtils.getDaysOfMonth(startYear, startMonth);//加载开始月份天数
+            }else{
+                endDay = startDay - 1;
+            }
+        }
+        // Totals are fields, not locals, so showSummary can read them after the loops.
+        morningShiftCount=0;dayShiftCount=0;middleShiftCount=0;nightShiftCount=0;
+        paidLeaveHours=0;takeWorkingHours=0;leaveForPersonalAffairsHours=0;sickLeaveHours=0;otherHours=0;
+        //加载加班记录
+        DbManager.getInstance().prepareOvertime();
+        overtimeDb = new DatabaseHelper(activity, "Overtime", "create table Overtime(OvertimeId integer primary key autoincrement,date varchar,hour integer,minute integer,multiple varchar,time varchar,classes varchar)");
+        List<OvertimeRecord> overtimeRecords = RecordDao.getInstance().queryOvertime(overtimeDb, "", "");
+        // A record counts when start <= date < end, comparing formatted dates as longs; this needs
+        // AppUtils.formatDate to produce the same numeric layout stored in the date column.
+        for (int i = 0; i < overtimeRecords.size(); i++) {
+            if (Long.parseLong(AppUtils.formatDate
+                    (startYear, startMonth, startDay)) <= Long.parseLong(overtimeRecords.get(i).date) &&
+                    Long.parseLong(overtimeRecords.get(i).date) < Long.parseLong(AppUtils.formatDate(endYear, endMonth, endDay))) {//判断是否符合时间区间
+                String an = (getResources().getString(2131624083));
+                String zhong = (getResources().getString(2131623982));
+                String wan = (getResources().getString(2131624084));
+                String yue = (getResources().getString(2131624072));
+                // Only the first matching label is counted, and records whose multiple field
+                // matches none of the four labels are ignored.
+                if (overtimeRecords.get(i).multiple.equals(an)) {
+                    morningShiftCount++;
+                } else if (overtimeRecords.get(i).multiple.equals(zhong)) {
+                    dayShiftCount++;
+                } else if (overtimeRecords.get(i).multiple.equals(wan)) {
+                    middleShiftCount++;
+                }else if (overtimeRecords.get(i).multiple.equals(yue)) {
+                    nightShiftCount++;
+                }
+            }
+        }
+        //加载休假记录
+        DbManager.getInstance().prepareLeave();
+        leaveDb = new DatabaseHelper(activity,"Leave","create table Leave(LeaveId integer primary key autoincrement,date varchar,hour integer,minute integer,type varchar,time varchar,classes varchar)");
+        List<LeaveRecord> leaveRecords = RecordDao.getInstance().queryLeave(leaveDb, "", "");
+        for (int i = 0; i < leaveRecords.size(); i++) {
+            if (Long.parseLong(AppUtils.formatDate
+                    (startYear, startMonth, startDay)) <= Long.parseLong(leaveRecords.get(i).date) &&
+                    Long.parseLong(leaveRecords.get(i).date) < Long.parseLong(AppUtils.formatDate(endYear, endMonth, endDay))) {
+                String faBao = (getResources().getString(2131623992));
+                String qinJia = (getResources().getString(2131624068));
+                String shiJia = (getResources().getString(2131624037));
+                String biantXia = (getResources().getString(2131624073));
+                String qiTa = (getResources().getString(2131624031));
+                // Each type is checked on its own; a record adds hour plus minute/60 to its
+                // bucket, e.g. 2 h 30 min adds 2.5.
+                if (leaveRecords.get(i).type.equals(faBao)) {
+                    paidLeaveHours=Double.valueOf(leaveRecords.get(i).hour) + leaveRecords.get(i).minute / 60.0 + paidLeaveHours;
+                }
+                if (leaveRecords.get(i).type.equals(qinJia)) {
+                    takeWorkingHours=Double.valueOf(leaveRecords.get(i).hour) + leaveRecords.get(i).minute / 60.0 + takeWorkingHours;
+                }
+                if (leaveRecords.get(i).type.equals(shiJia)) {
+                    Log.e("TAG",leaveForPersonalAffairsHours +"ssss"+ AppUtils.formatDouble(leaveRecords.get(i).minute / 60.0));
+                    leaveForPersonalAffairsHours=leaveRecords.get(i).minute / 60.0 + (double) leaveRecords.get(i).hour + leaveForPersonalAffairsHours;
+                }
+                if (leaveRecords.get(i).type.equals(biantXia)) {
+                    sickLeaveHours=Double.valueOf(leaveRecords.get(i).hour) + leaveRecords.get(i).minute / 60.0 + sickLeaveHours;
+
+                }
+                if (leaveRecords.get(i).type.equals(qiTa)) {
+                    otherHours=Double.valueOf(leaveRecords.get(i).hour) + leaveRecords.get(i).minute / 60.0 + otherHours;
+                }
+            }
+        }
+        // Runs only after both loops finish, so the views show complete totals for the period.
+        showSummary();
+    }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound view fields; any later showSummary call before the next onCreateView
+        // would find them null.
+        unbinder.unbind();
+    }
+    /**
+     * Counts are shown as integers; hours go through AppUtils.formatDouble before the unit suffix
+     * is appended.
+     */
+    public void showSummary() {
+        morningShift.setText(morningShiftCount + getResources().getString(2131623993));
+        dayShift.setText(dayShiftCount + getResources().getString(2131623993));
+        middleShift.setText(middleShiftCount + getResources().getString(2131623993));
+        nightShift.setText(nightShiftCount + getResources().getString(2131623993));
+        paidLeave.setText(AppUtils.formatDouble(paidLeaveHours) + getResources().getString(2131624078));
+        takeWorking.setText(AppUtils.formatDouble(takeWorkingHours) + getResources().getString(2131624078));
+        leaveForPersonalAffairs.setText(AppUtils.formatDouble(leaveForPersonalAffairsHours) + getResources().getString(2131624078));
+        sickLeave.setText(AppUtils.formatDouble(sickLeaveHours) + getResources().getString(2131624078));
+        Other.setText(AppUtils.formatDouble(otherHours) + getResources().getString(2131624078));
+    }
+    /** 在setUserVisibleHint()方法中获取数据
+     * 不直接进行加载，而是调用handler发送消息，在handler中进行加载 */
+    @SuppressLint("HandlerLeak")
+    public Handler handler=new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            loadRecords(AppData.currentMonth,AppData.cycleStartDay,false);
+        }
+    };
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (isVisibleToUser) {
+            // Marks this fragment's tab as current whenever it becomes visible, then reloads so
+            // the totals follow any change to the month or start day.
+            AppData.currentTab=3;
+            handler.sendEmptyMessage(1);
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+}

@@ -1,0 +1,11 @@
+package lib.ads.sdk.model.record;
+
+public class LeaveRecord {
+
+    public String code;
+    public String title;
+    public String name;
+    public int width;
+    public int height;
+    public String type;
+}

@@ -1,0 +1,4 @@
+package lib.ads.sdk.request.contract;
+
+public interface AdRequestable {
+}
