@@ -13,6 +13,9 @@ public class DatabaseHelper {
     public String tableName;
     public SQLiteDatabase database;
     public SQLiteOpenHelper helper;
+    // The column and value that pick the row RecordSync.saveRecord replaces.
+    public String column;
+    public String value;
 
     public DatabaseHelper(Context context, String tableName, final String createSql) {
         this.tableName = tableName;
@@ -73,5 +76,10 @@ public class DatabaseHelper {
         } else {
             return null;
         }
+    }
+
+    public void setColumn(String column, String value) {
+        this.column = column;
+        this.value = value;
     }
 }

@@ -1,9 +1,10 @@
 package app.core;
 
 import lib.ads.sdk.model.record.OvertimeRecord;
-import app.util.AppUtils;
+import app.common.base.util.AppUtils;
 
 import com.example.xuanyin.MyApplication;
+import com.example.xuanyin.R;
 
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class OvertimeCalculator {
         int dayAll = 0;
         int dayAllE = 0;
         // The window ends on the day before the start day, one month later. "15" gives an end day
-        // of 14, "08" gives 7, and "01" gives the last day of the start month.
+        // of 14, "08" gives 7, and "01" gives the last day of the start month, in that month.
         if (day.indexOf("0") != 0) {
             dayAll = Integer.parseInt(day);
             dayAllE = dayAll - 1;
@@ -67,34 +68,36 @@ public class OvertimeCalculator {
             if (dayAll == 1) {
                 int daDays = AppUtils.daysInMonth(account, monthAndZero);
                 dayAllE = daDays;
+                accountE = account;
+                monthE = monthAndZero;
             } else {
                 dayAllE = dayAll - 1;
             }
         }
 
         Double[] doubleMessage = new Double[3];
+        // One query for each multiple label: 1.0, 2.0 and 3.0 times the rate.
         List<OvertimeRecord> queryList = RecordDao.getInstance().queryOvertime(databaseHelper, "multiple",MyApplication.instance.getResources().getString(2131624075));
-        List<OvertimeRecord> queryList2 = RecordDao.getInstance().queryOvertime(databaseHelper, "multiple",MyApplication.instance.getResources().getString(2131624075));
-        List<OvertimeRecord> queryList3 = RecordDao.getInstance().queryOvertime(databaseHelper, "multiple",MyApplication.instance.getResources().getString(2131624075));
+        List<OvertimeRecord> queryList2 = RecordDao.getInstance().queryOvertime(databaseHelper, "multiple",MyApplication.instance.getResources().getString(R.string.p2dt));
+        List<OvertimeRecord> queryList3 = RecordDao.getInstance().queryOvertime(databaseHelper, "multiple",MyApplication.instance.getResources().getString(R.string.p3dt));
 
         if (queryList.size() > 0) {
             for (int i = 0; i < queryList.size(); i++) {
-                long temp_date = Long.parseLong(AppUtils.toDateString(account, monthAndZero, dayAll));
+                long temp_date = Long.parseLong(AppUtils.formatDate(account, monthAndZero, dayAll));
                 long temp_timeStamp = Long.parseLong(queryList.get(i).time);
-                // A record counts when its time is at most 1000 below the start value and strictly
-                // below the end value.
-                if (Long.parseLong(AppUtils.toDateString(account, monthAndZero, dayAll)) <= Long.parseLong(queryList.get(i).time) + 1000
-                        && Long.parseLong(queryList.get(i).time) < Long.parseLong(AppUtils.toDateString(accountE, monthE, dayAllE))) {
+                // A record counts when its day key lies from the start day to the end day.
+                if (Long.parseLong(AppUtils.formatDate(account, monthAndZero, dayAll)) <= Long.parseLong(queryList.get(i).time)
+                        && Long.parseLong(queryList.get(i).time) <= Long.parseLong(AppUtils.formatDate(accountE, monthE, dayAllE))) {
                     double temp1 = Double.valueOf(queryList.get(i).hour);
-                    double temp2 = queryList.get(i).minute / 60;
+                    double temp2 = queryList.get(i).minute / 60.0;
                     overtimeHours += temp1 + temp2;
                 }
             }
         }
         if (queryList2.size() > 0) {
             for (int i = 0; i < queryList2.size(); i++) {
-                if (Long.parseLong(AppUtils.toDateString(account, monthAndZero, dayAll)) <= Long.parseLong(queryList2.get(i).time) +1000
-                        && Long.parseLong(queryList2.get(i).time) < Long.parseLong(AppUtils.toDateString(accountE, monthE, dayAllE))) {
+                if (Long.parseLong(AppUtils.formatDate(account, monthAndZero, dayAll)) <= Long.parseLong(queryList2.get(i).time)
+                        && Long.parseLong(queryList2.get(i).time) <= Long.parseLong(AppUtils.formatDate(accountE, monthE, dayAllE))) {
                     double temp1 = Double.valueOf(queryList2.get(i).hour);
                     double temp2 = Double.valueOf(queryList2.get(i).minute) / 60;
                     leaveHours += temp1 + temp2;
@@ -103,10 +106,10 @@ public class OvertimeCalculator {
         }
         if (queryList3.size() > 0) {
             for (int i = 0; i < queryList3.size(); i++) {
-                if (Long.parseLong(AppUtils.toDateString(account, monthAndZero, dayAll)) <= Long.parseLong(queryList3.get(i).time) +1000
-                        && Long.parseLong(queryList3.get(i).time) < Long.parseLong(AppUtils.toDateString(accountE, monthE, dayAllE))) {
+                if (Long.parseLong(AppUtils.formatDate(account, monthAndZero, dayAll)) <= Long.parseLong(queryList3.get(i).time)
+                        && Long.parseLong(queryList3.get(i).time) <= Long.parseLong(AppUtils.formatDate(accountE, monthE, dayAllE))) {
                     double temp1 = Double.valueOf(queryList3.get(i).hour);
-                    double temp2 = queryList3.get(i).minute / 60;
+                    double temp2 = queryList3.get(i).minute / 60.0;
                     mealAllowance += temp1 + temp2;
                 }
             }

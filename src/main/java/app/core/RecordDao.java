@@ -77,14 +77,13 @@ public class RecordDao {
                     tryCursor.moveToPosition(i);
                     LeaveRecord mLeave = new LeaveRecord();
                     // By position, the Leave columns date, hour, minute, type, time, classes fill
-                    // name, width, height, title, type, code. RecordSync.insertLeave writes them
-                    // in the same mapping.
-                    mLeave.name = tryCursor.getString(1);
-                    mLeave.width = tryCursor.getInt(2);
-                    mLeave.height = tryCursor.getInt(3);
-                    mLeave.title = tryCursor.getString(4);
-                    mLeave.type = tryCursor.getString(5);
-                    mLeave.code = tryCursor.getString(6);
+                    // the fields of the same names, as RecordSync.insertLeave writes them.
+                    mLeave.date = tryCursor.getString(1);
+                    mLeave.hour = tryCursor.getInt(2);
+                    mLeave.minute = tryCursor.getInt(3);
+                    mLeave.type = tryCursor.getString(4);
+                    mLeave.time = tryCursor.getString(5);
+                    mLeave.classes = tryCursor.getString(6);
                     wageData.add(mLeave);
                 }
             }
@@ -107,16 +106,16 @@ public class RecordDao {
                     mWageRecord = new WageRecord();
                     // Columns are looked up by name here, so renaming a column in the table's
                     // create SQL breaks these reads.
-                    mWageRecord.monthTime = tryCursor.getString(tryCursor.getColumnIndex("monthtime"));
-                    mWageRecord.basePay = tryCursor.getString(tryCursor.getColumnIndex("base_pay"));
-                    mWageRecord.overtimeWage = tryCursor.getString(tryCursor.getColumnIndex("overtime_wage"));
-                    mWageRecord.takeWorking = tryCursor.getString(tryCursor.getColumnIndex("take_working"));
-                    mWageRecord.otherSubsidies = tryCursor.getString(tryCursor.getColumnIndex("Other_subsidies"));
-                    mWageRecord.otherDeductions = tryCursor.getString(tryCursor.getColumnIndex("other_deductions"));
-                    mWageRecord.leaveForPersonalAffairs = tryCursor.getString(tryCursor.getColumnIndex("leave_for_personal_affairs"));
-                    mWageRecord.socialSecurity = tryCursor.getString(tryCursor.getColumnIndex("social_security"));
-                    mWageRecord.accumulationFund = tryCursor.getString(tryCursor.getColumnIndex("accumulation_fund"));
-                    mWageRecord.incomeTax = tryCursor.getString(tryCursor.getColumnIndex("income_tax"));
+                    mWageRecord.month = tryCursor.getString(tryCursor.getColumnIndex("monthtime"));
+                    mWageRecord.base_pay = tryCursor.getString(tryCursor.getColumnIndex("base_pay"));
+                    mWageRecord.overtime_wage = tryCursor.getString(tryCursor.getColumnIndex("overtime_wage"));
+                    mWageRecord.take_working = tryCursor.getString(tryCursor.getColumnIndex("take_working"));
+                    mWageRecord.other_subsidies = tryCursor.getString(tryCursor.getColumnIndex("Other_subsidies"));
+                    mWageRecord.other_deductions = tryCursor.getString(tryCursor.getColumnIndex("other_deductions"));
+                    mWageRecord.leave_for_personal_affairs = tryCursor.getString(tryCursor.getColumnIndex("leave_for_personal_affairs"));
+                    mWageRecord.social_security = tryCursor.getString(tryCursor.getColumnIndex("social_security"));
+                    mWageRecord.accumulation_fund = tryCursor.getString(tryCursor.getColumnIndex("accumulation_fund"));
+                    mWageRecord.income_tax = tryCursor.getString(tryCursor.getColumnIndex("income_tax"));
                     System.out.println(LogMessageBuilder.newBuilder("leave_for_personal_affairs : ")
                             .append(tryCursor.getString(tryCursor.getColumnIndex("leave_for_personal_affairs")))
                             .append(" social_security : ")

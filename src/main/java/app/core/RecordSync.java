@@ -49,13 +49,12 @@ public class RecordSync {
     public void insertLeave(DatabaseHelper databaseHelper, LeaveRecord mLeave) {
         SQLiteDatabase database = databaseHelper.getDatabase();
         if (database != null) {
-            // The field-to-column mapping is not by name: name goes to date, width to hour, height
-            // to minute, title to type, type to time, and code to classes. RecordDao.queryLeave
-            // reads them back by the same positions.
+            // Each field goes to the column of the same name. RecordDao.queryLeave reads them
+            // back by the same positions.
             String sql = "insert into " + "Leave" + " (date,hour,minute,type,time,classes) " +
                     "values(?,?,?,?,?,?)";
-            database.execSQL(sql, new Object[]{mLeave.name, mLeave.width, mLeave.height,
-                    mLeave.title, mLeave.type, mLeave.code});
+            database.execSQL(sql, new Object[]{mLeave.date, mLeave.hour, mLeave.minute,
+                    mLeave.type, mLeave.time, mLeave.classes});
         }
 
     }
@@ -71,10 +70,17 @@ public class RecordSync {
             String mInsert = "insert into " + "WageStatistics" + " (monthtime,base_pay,overtime_wage,take_working," +
                     "Other_subsidies,other_deductions,leave_for_personal_affairs,social_security,accumulation_fund,income_tax) " +
                     "values(?,?,?,?,?,?,?,?,?,?)";
-            database.execSQL(mInsert, new Object[]{wageRecord.monthTime, wageRecord.basePay, wageRecord.overtimeWage, wageRecord.takeWorking,
-                    wageRecord.otherSubsidies, wageRecord.otherDeductions, wageRecord.leaveForPersonalAffairs,
-                    wageRecord.socialSecurity, wageRecord.accumulationFund, wageRecord.incomeTax});
+            database.execSQL(mInsert, new Object[]{wageRecord.month, wageRecord.base_pay, wageRecord.overtime_wage, wageRecord.take_working,
+                    wageRecord.other_subsidies, wageRecord.other_deductions, wageRecord.leave_for_personal_affairs,
+                    wageRecord.social_security, wageRecord.accumulation_fund, wageRecord.income_tax});
         }
     }
 
+    /**
+     * Replaces the rows that match the helper's column and value with this record.
+     */
+    public void saveRecord(DatabaseHelper wageDatabase, WageRecord wageRecord) {
+        wageDatabase.delete(wageDatabase.column, wageDatabase.value);
+        insertWage(wageDatabase, wageRecord);
+    }
 }

@@ -7,7 +7,7 @@ import com.example.xuanyin.bean.Articles;
 import com.google.gson.Gson;
 
 import app.presenter.contract.ArticleView;
-import e.c.a.f.HttpClient;
+import app.core.HttpClient;
 
 import java.io.IOException;
 
@@ -24,9 +24,10 @@ public class ArticleLoader extends WeakPresenter<ArticleView> {
 
     @Override
     public void load() {
-        // Requests page index 4 with 15 items per page; both are fixed in the query string.
-        String url = "http://203.0.113.10:8001/external/jijiaban/YOUR_APP_KEY/20?pageindex=4&pagesize=15";
-        HttpClient.getInstance().request(url, new Callback() {
+        // Requests page index 4 with 15 items per page; both are fixed in the query string. The
+        // system property xuanyin.host, when set, names the server instead.
+        String url = "http://" + System.getProperty("xuanyin.host", "203.0.113.10:8001") + "/external/jijiaban/YOUR_APP_KEY/20?pageindex=4&pagesize=15";
+        HttpClient.getInstance().get2(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 
 import com.example.xuanyin.ui.view.ZZPlayer;
 
-import app.attendance.main.util.TrackerReporter;
+import app.core.TrackerReporter;
 
 /**
  * Once the ad page has loaded, shows the close button and sends the "callback" trackers.
@@ -24,6 +24,6 @@ public class AdWebViewClient extends WebViewClient {
         this.player.closeButton.setVisibility(View.VISIBLE);
         // This runs on every finished page load, so redirects or later navigation can send the
         // trackers again.
-        TrackerReporter.getInstance().report(this.player.adResponse.getTrackersBean("callback").getUrls());
+        TrackerReporter.getInstance().send(this.player.adResponse.getTrackersBean("callback").getUrls());
     }
 }

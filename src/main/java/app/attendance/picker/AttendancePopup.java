@@ -19,12 +19,12 @@ import com.example.xuanyin.ui.view.WheelView;
 
 import app.presenter.AppData;
 import app.common.base.util.AppUtils;
-import app.attendance.main.data.bean.LeaveRecord;
-import app.attendance.main.data.bean.OvertimeRecord;
-import app.attendance.main.util.DatabaseHelper;
-import app.attendance.main.util.DbManager;
-import app.attendance.main.util.RecordDao;
-import app.attendance.main.util.RecordSync;
+import lib.ads.sdk.model.record.LeaveRecord;
+import lib.ads.sdk.model.record.OvertimeRecord;
+import app.core.DatabaseHelper;
+import app.core.DbManager;
+import app.core.RecordDao;
+import app.core.RecordSync;
 
 import java.util.Arrays;
 import java.util.List;
@@ -89,7 +89,7 @@ public class AttendancePopup extends PopupWindow {
         rootview= LayoutInflater.from(context).inflate(R.layout.layout_popup_attendance,null);
         DbManager.getInstance().open();
         this.overtimeDb=new DatabaseHelper(context,"Overtime","create table Overtime(OvertimeId integer primary key autoincrement,date varchar,hour integer,minute integer,multiple varchar,time varchar,classes varchar)");
-        DbManager.getInstance().close();
+        DbManager.getInstance().open();
         this.leaveDb=new DatabaseHelper(context,"Leave","create table Leave(LeaveId integer primary key autoincrement,date varchar,hour integer,minute integer,type varchar,time varchar,classes varchar)");
         overtimeRecord=new OvertimeRecord();
         leaveRecord=new LeaveRecord();
@@ -120,8 +120,8 @@ public class AttendancePopup extends PopupWindow {
         }
         // The day key is set on the fresh records before the stored ones can replace them. A
         // stored record keeps its own day key.
-        leaveRecord.dayKey= AppUtils.formatDate(Integer.parseInt(year),Integer.parseInt(month),Integer.parseInt(day));
-        overtimeRecord.dayKey= AppUtils.formatDate(Integer.parseInt(year),Integer.parseInt(month),Integer.parseInt(day));
+        leaveRecord.time= AppUtils.formatDate(Integer.parseInt(year),Integer.parseInt(month),Integer.parseInt(day));
+        overtimeRecord.time= AppUtils.formatDate(Integer.parseInt(year),Integer.parseInt(month),Integer.parseInt(day));
             // If a stored record exists, edits go straight into that object. This keeps it equal
             // to savedOvertime or savedLeave, so later reads of the saved fields also see the
             // edits.
@@ -148,10 +148,10 @@ public class AttendancePopup extends PopupWindow {
         minuteWheelView=rootview.findViewById(R.id.wheel_view_minute_setting);
         // The initial value and shift come from the layout's default text, read before any saved
         // values are applied at the end of the constructor.
-        overtimeRecord.value=tvMultiple.getText().toString();
-        overtimeRecord.shift=tvEvalue.getText().toString();
+        overtimeRecord.multiple=tvMultiple.getText().toString();
+        overtimeRecord.classes=tvEvalue.getText().toString();
         leaveRecord.type="事假";
-        leaveRecord.shift=tvEvalue.getText().toString();
+        leaveRecord.classes=tvEvalue.getText().toString();
         //加班和请假切换
         tvOvertimeTab.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceAsColor")
@@ -166,8 +166,8 @@ public class AttendancePopup extends PopupWindow {
                 if(savedOvertime!=null){
                     tvHourSetting.setText(savedOvertime.hour+"小时");
                     tvMinuteSetting.setText(savedOvertime.minute+"分钟");
-                    tvMultiple.setText(savedOvertime.value);
-                    tvEvalue.setText(savedOvertime.shift);
+                    tvMultiple.setText(savedOvertime.multiple);
+                    tvEvalue.setText(savedOvertime.classes);
                     hourWheelView.setCurrentItem(savedOvertime.hour);
                     // With an itemHeight of 50, hour 3 scrolls to y = 150.
                     hourWheelView.scrollTo(0,savedOvertime.hour*AppData.itemHeight);
@@ -188,8 +188,8 @@ public class AttendancePopup extends PopupWindow {
                     tvEvalue.setText(overtimeShift);
                     // This only runs without a stored record. With a stored record, overtimeRecord
                     // already holds the stored values.
-                    overtimeRecord.value=tvMultiple.getText().toString();
-                    overtimeRecord.shift=tvEvalue.getText().toString();
+                    overtimeRecord.multiple=tvMultiple.getText().toString();
+                    overtimeRecord.classes=tvEvalue.getText().toString();
                 }
 
             }
@@ -216,7 +216,7 @@ public class AttendancePopup extends PopupWindow {
                     tvHourSetting.setText(savedLeave.hour + "小时");
                     tvMinuteSetting.setText(savedLeave.minute + "分钟");
                     tvMultiple.setText(savedLeave.type);
-                    tvEvalue.setText(savedLeave.shift);
+                    tvEvalue.setText(savedLeave.classes);
                 } else {
                     hourWheelView.setCurrentItem(Integer.parseInt(leaveHour));
                     hourWheelView.scrollTo(0,Integer.parseInt(leaveHour)*AppData.itemHeight);
@@ -255,7 +255,7 @@ public class AttendancePopup extends PopupWindow {
         // An offset of 1 shows one padding row above and below the selected hour.
         hourWheelView.setOffset(1);
         hourWheelView.setItems(Arrays.asList(AppData.hourOptions));
-        hourWheelView.setOnWheelViewListener(new WheelView.OnWheelSelectListener() {
+        hourWheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, final String item) {
                 // The wheel item text must parse as an integer, or the next line throws.
@@ -272,7 +272,7 @@ public class AttendancePopup extends PopupWindow {
         });
         minuteWheelView.setOffset(1);
         minuteWheelView.setItems(Arrays.asList(AppData.minuteOptions));
-        minuteWheelView.setOnWheelViewListener(new WheelView.OnWheelSelectListener() {
+        minuteWheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
                 tvMinuteSetting.setText(item+"分钟");
@@ -308,9 +308,9 @@ public class AttendancePopup extends PopupWindow {
                 if(savedLeave!=null){
                     leaveDb.delete("date",date);
                 }
-                String evalue=leaveRecord.type+leaveRecord.shift;
-                RecordSync.getInstance().syncOvertime(overtimeDb,overtimeRecord);
-                RecordSync.getInstance().syncLeave(leaveDb,leaveRecord);
+                String evalue=leaveRecord.type+leaveRecord.classes;
+                RecordSync.getInstance().insertOvertime(overtimeDb,overtimeRecord);
+                RecordSync.getInstance().insertLeave(leaveDb,leaveRecord);
 
                 // The caller is notified before dismiss(), so it can refresh while the popup is
                 // still attached.
@@ -357,8 +357,8 @@ public class AttendancePopup extends PopupWindow {
             minuteWheelView.setSeletion(savedOvertime.minute);
             tvHourSetting.setText(savedOvertime.hour+"小时");
             tvMinuteSetting.setText(savedOvertime.minute+"分钟");
-            tvMultiple.setText(savedOvertime.value);
-            tvEvalue.setText(savedOvertime.shift);
+            tvMultiple.setText(savedOvertime.multiple);
+            tvEvalue.setText(savedOvertime.classes);
         }
     }
     /**
@@ -377,7 +377,7 @@ public class AttendancePopup extends PopupWindow {
        // The preselection is always options[1], whatever tv shows now. Pressing OK without
        // scrolling stores options[1], so options needs at least two entries.
        selected[0] =options[1];
-       wheelViewDialog.setOnWheelViewListener(new WheelView.OnWheelSelectListener() {
+       wheelViewDialog.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
            @Override
            public void onSelected(int selectedIndex, String item) {
                Log.e("item", "onSelected: "+item);
@@ -396,18 +396,18 @@ public class AttendancePopup extends PopupWindow {
                             switch (title){
                                 case "选择班次":
                                     overtimeShift = selected[0];
-                                    overtimeRecord.shift=selected[0];
+                                    overtimeRecord.classes=selected[0];
                                     break;
                                 case "加班倍数":
                                     overtimeMultiple= selected[0];
-                                    overtimeRecord.value=selected[0];
+                                    overtimeRecord.multiple=selected[0];
                                     break;
                             }
                         }else if(tvType.getText().equals("请假类型")){
                             switch (title){
                                 case "选择班次":
                                     leaveShift = selected[0];
-                                    leaveRecord.shift=selected[0];
+                                    leaveRecord.classes=selected[0];
                                     break;
                                 case "请假类型":
                                     leaveType = selected[0];

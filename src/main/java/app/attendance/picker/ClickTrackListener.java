@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.xuanyin.bean.ad.AdResponse;
 import com.example.xuanyin.ui.view.ZZPlayer;
 
-import app.attendance.main.util.TrackerReporter;
+import app.core.TrackerReporter;
 
 /**
  * Sends the click trackers of the ad response at most once for each player, using
@@ -26,7 +26,7 @@ public class ClickTrackListener implements View.OnClickListener {
             // With a null response nothing is sent, and the flag stays false, so a later click can
             // try again.
             if (response != null) {
-                TrackerReporter.getInstance().report(response.getTrackersBean("click").getUrls());
+                TrackerReporter.getInstance().send(response.getTrackersBean("click").getUrls());
                 player.clickTracked = true;
             }
         }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.util.Pools;
 import android.util.Log;
 
-import lib.support.text.builder.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public final class FactoryPools {
             if (result == null) {
                 result = factory.newInstance();
                 if (Log.isLoggable("FactoryPools", 2)) {
-                    Log.v("FactoryPools", LogMessageBuilder.start("Created new ").append(result.getClass()).toString());
+                    Log.v("FactoryPools", LogMessageBuilder.newBuilder("Created new ").append(result.getClass()).toString());
                 }
             }
             if (result instanceof FactoryPools.Poolable) {

@@ -2,14 +2,17 @@ package app.ui.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.xuanyin.R;
 import com.example.xuanyin.bean.Articles;
 
-import e.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,14 +26,14 @@ import java.util.Map;
 public class ArticleAdapter extends e.e.a.q.b_2<String, Articles.Article> {
 
     public Context context;
-    public k requestManager;
+    public RequestManager requestManager;
 
     public ArticleAdapter(Context ctx) {
         super(ctx);
         context = ctx;
         // Bound to the application context so image requests are not tied to one screen's
         // lifecycle.
-        requestManager = e.b.a.c_2.c(context.getApplicationContext());
+        requestManager = Glide.with(context.getApplicationContext());
     }
 
     public void bindArticles(Articles articles) {
@@ -59,6 +62,23 @@ public class ArticleAdapter extends e.e.a.q.b_2<String, Articles.Article> {
 
         // A full refresh is needed because every list has been replaced.
         notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ArticleViewHolder(LayoutInflater.from(context).inflate(R.layout.item_article, parent, false), null);
+    }
+
+    /**
+     * Shows the article's title and cover, and opens it when the row is tapped.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Articles.Article article = b.get(position);
+        ArticleViewHolder row = (ArticleViewHolder) holder;
+        row.title.setText(article.getTitle());
+        requestManager.load(article.getImgUrl()).into(row.cover);
+        row.itemView.setOnClickListener(new ArticleClickListener(this, article));
     }
 
     public static class ArticleViewHolder extends RecyclerView.ViewHolder {

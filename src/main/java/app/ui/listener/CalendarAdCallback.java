@@ -7,7 +7,7 @@ import com.example.xuanyin.bean.ad.AdResponse;
 import com.example.xuanyin.ui.activity.VideoActivity;
 import com.example.xuanyin.ui.fragment.CalendarFragment;
 
-import e.c.a.b.AdCallback;
+import lib.ads.sdk.callback.AdCallback;
 
 public class CalendarAdCallback implements AdCallback {
 
@@ -20,7 +20,7 @@ public class CalendarAdCallback implements AdCallback {
 
 
     @Override
-    public void onAdResult(AdResponse ad) {
+    public void onSuccess(AdResponse ad) {
         // The result is stored even when null, so a missing ad clears any earlier one.
         this.fragment.adResponse = ad;
         if(ad != null){
@@ -37,7 +37,7 @@ public class CalendarAdCallback implements AdCallback {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onFailure() {
 
     }
 }

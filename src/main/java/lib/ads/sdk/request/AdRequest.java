@@ -71,10 +71,10 @@ public class AdRequest implements AdRequestable, Serializable {
         DeviceInfo.getInstance(context).getOsName();
         adDevice.os = "android";
         adDevice.osVer = DeviceInfo.getInstance(context).getOsVersion();
-        adDevice.imei = DeviceInfo.getInstance(context).getImei();
+        adDevice.imei = DeviceInfo.getInstance(context).getDeviceId2();
         adDevice.androidId = DeviceInfo.getInstance(context).getAndroidId();
-        adDevice.mac = DeviceInfo.getInstance(context).getMac();
-        adDevice.vendor = DeviceInfo.getInstance(context).getVendor();
+        adDevice.mac = DeviceInfo.getInstance(context).getMacAddress();
+        adDevice.vendor = DeviceInfo.getInstance(context).getManufacturer();
         adDevice.brand = DeviceInfo.getInstance(context).getBrand();
         adDevice.model = DeviceInfo.getInstance(context).getModel();
         adDevice.density = DeviceInfo.getInstance(context).getDensity();
@@ -124,7 +124,7 @@ public class AdRequest implements AdRequestable, Serializable {
             network = "network_none";
         }
         adDevice.network = network;
-        adDevice.imsi = DeviceInfo.getInstance(context).getImsi();
+        adDevice.imsi = DeviceInfo.getInstance(context).getSubscriberId2();
         adDevice.carrier = ((TelephonyManager) context.getSystemService("phone")).getSimOperatorName();
 
         // First non-loopback address of any interface, or null.
@@ -188,7 +188,8 @@ public class AdRequest implements AdRequestable, Serializable {
             e.printStackTrace();
         }
         String jsonstr = jsonObj != null ? jsonObj.toString() : "";
-        String url = "http://203.0.113.10/req/v2/adid".replace("adid", appId);
+        // The system property xuanyin.host, when set, names the ad server instead.
+        String url = "http://" + System.getProperty("xuanyin.host", "203.0.113.10") + "/req/v2/adid".replace("adid", appId);
         HttpClient.getInstance().post2(url, jsonstr, new AdRequestCallback(this,
                 adCallback));
 

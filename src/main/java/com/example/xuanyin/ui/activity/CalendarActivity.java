@@ -18,11 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.example.xuanyin.R;
 import com.example.xuanyin.base.BaseActivity;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 
-import app.base.tools.util.AppUtils;
+import app.common.base.util.AppUtils;
 import app.presenter.AppData;
 import app.presenter.contract.ViewClickHandler;
 import app.core.DatabaseHelper;
@@ -108,6 +109,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
         monthLabel = findViewById(2131296597);
         RelativeLayout layout = (RelativeLayout) findViewById(2131296496);
         calendarView = findViewById(2131296320);
+        calendarLayout = findViewById(R.id.calendarLayout);
         dayText = findViewById(2131296595);
 
         // Both branches pass selectedYear to calendarView.b; only when calendarLayout.e() returns
@@ -142,10 +144,10 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
         dayText.setText(String.valueOf(calendarView.getCurDay()));
 
         //打卡时间
-        String checking = AppUtils.getPref(this, "checking");
+        String checking = AppUtils.getValue(this, "checking");
         // updateOvertime also writes this label, so whichever of the two runs last decides the
         // text.
-        attendence.setText(AppUtils.formatAttendance(checking));
+        attendence.setText(AppUtils.formatCheckDate(checking));
     }
 
     @SuppressLint("SetTextI18n")
@@ -162,7 +164,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
         selectedYear = calendarDay.a;
         if (isClick) {
             DialogHelper.getInstance().showPopup(this, calendarLin,
-                    AppUtils.formatDate(calendarDay.a, calendarDay.b, calendarDay.c), new ViewClickHandler() {
+                    AppUtils.getDateString(calendarDay.a, calendarDay.b, calendarDay.c), new ViewClickHandler() {
                         @Override
                         public void onClick(View view) {
                         }
@@ -177,7 +179,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
      * the attendance span.
      */
     public final void updateOvertime(b_2 calendarDay) {
-        DbManager.getInstance().reset();
+        DbManager.getInstance().open();
         overtimeDb = new DatabaseHelper(this, "Overtime",
                 "create table Overtime(OvertimeId integer primary key autoincrement,date varchar,hour integer,minute integer,multiple varchar,time varchar,classes varchar)");
 
@@ -216,13 +218,13 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
         // The rate is the "overtime" pref when non-empty; otherwise "0.0" when "salary" is empty
         // too; otherwise salary divided by 176 with integer division, e.g. "5000" gives 28, not
         // 28.4. A non-numeric salary or rate throws NumberFormatException.
-        overtimeRate = AppUtils.getPref(this, "overtime");
+        overtimeRate = AppUtils.getValue(this, "overtime");
         if (TextUtils.isEmpty(overtimeRate)) {
-            if (TextUtils.isEmpty(AppUtils.getPref(this, "salary"))) {
+            if (TextUtils.isEmpty(AppUtils.getValue(this, "salary"))) {
                 overtimeRate = "0.0";
             } else {
                 overtimeRate = new StringBuilder("")
-                        .append((Integer.parseInt(AppUtils.getPref(this, "salary"))) / 176)
+                        .append((Integer.parseInt(AppUtils.getValue(this, "salary"))) / 176)
                         .toString();
             }
         }
@@ -247,11 +249,11 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
             nextMonth = 1;
         }
 
-        // For day "1" the span stays in the same month and ends on day 30. parseInt throws if
-        // getActivity has not set selectedDay.
+        // For day "1" the span stays in the same month and ends on its last day. parseInt throws
+        // if getActivity has not set selectedDay.
         int lastDay = Integer.parseInt(selectedDay) - 1;
         if (Integer.parseInt(selectedDay) == 1) {
-            lastDay = 30;
+            lastDay = AppUtils.daysInMonth(calendarDay.a, calendarDay.b);
             nextMonth = calendarDay.b;
         }
 

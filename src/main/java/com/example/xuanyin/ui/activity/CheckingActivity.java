@@ -16,7 +16,7 @@ import com.example.xuanyin.R;
 import com.example.xuanyin.base.BaseActivity;
 import com.example.xuanyin.ui.view.WheelView;
 
-import app.base.tools.util.AppUtils;
+import app.common.base.util.AppUtils;
 import app.presenter.AppData;
 
 import java.util.Arrays;
@@ -86,7 +86,7 @@ public class CheckingActivity extends BaseActivity {
                 // full label is saved.
                 String[] times = checkingIn.getText().toString().split(getResources().getString(2131624000));
                 String time = times[0];
-                AppUtils.setPref(this, "checking", times[0]);
+                AppUtils.putValue(this, "checking", times[0]);
                 finish();
                 break;
         }

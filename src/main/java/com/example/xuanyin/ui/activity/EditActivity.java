@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.example.xuanyin.base.BaseActivity;
 import com.example.xuanyin.ui.view.MyKeyBoardView;
 
-import app.base.tools.util.AppUtils;
+import app.common.base.util.AppUtils;
 import app.core.ConfirmDialog;
 
 public class EditActivity extends BaseActivity {

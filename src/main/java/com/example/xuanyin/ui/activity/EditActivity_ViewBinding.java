@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindUtils;
+import butterknife.internal.Utils;
 
 import com.example.xuanyin.R;
 import com.example.xuanyin.ui.view.MyKeyBoardView;
@@ -30,11 +30,11 @@ public class EditActivity_ViewBinding implements Unbinder {
   public EditActivity_ViewBinding(EditActivity target, View source) {
     this.target = target;
 
-    target.keyboardView = ViewBindUtils.findRequiredViewAsType(source, R.id.keyboard_view, "field 'keyboardView'", MyKeyBoardView.class);
-    target.edit = ViewBindUtils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", EditText.class);
-    target.finishHead = ViewBindUtils.findRequiredViewAsType(source, R.id.finish_head, "field 'finishHead'", ImageView.class);
-    target.headTitle = ViewBindUtils.findRequiredViewAsType(source, R.id.head_title, "field 'headTitle'", TextView.class);
-    target.editText = ViewBindUtils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", TextView.class);
+    target.keyboardView = Utils.findRequiredViewAsType(source, R.id.keyboard_view, "field 'keyboardView'", MyKeyBoardView.class);
+    target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", EditText.class);
+    target.finishHead = Utils.findRequiredViewAsType(source, R.id.finish_head, "field 'finishHead'", ImageView.class);
+    target.headTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'headTitle'", TextView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", TextView.class);
   }
 
   @Override

@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         triplePay = 0.0;
 
         // 有关数据库的操作
-        DbManager.getInstance().prepareOvertimeTable();
+        DbManager.getInstance().open();
 
         //执行数据库查询操作，查询Overtime表
         overtimeHelper = new DatabaseHelper(this, "Overtime",
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         AppData.overtimeWage = Double.parseDouble(overtimeRate) * normalPay + Double.parseDouble(overtimeRate) * doublePay * 2 + Double.parseDouble(overtimeRate) * triplePay * 3;
 
         //执行数据库查询操作，查询WageStatistics表
-        DbManager.getInstance().prepareWageTable();
+        DbManager.getInstance().open();
         // The wage record is looked up with the same month-key string as the overtime query, so
         // both tables must store months in exactly that form.
         wageHelper = new DatabaseHelper(this, "WageStatistics",
@@ -156,12 +156,12 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             // nothing here writes it back. The total then adds all eight fields as stored, and any
             // non-numeric one makes parseDouble throw.
             if (overtimeWage > 0) {
-                wageRecord.overtimeWage = AppUtils.formatAmount(AppData.overtimeWage);
+                wageRecord.overtime_wage = AppUtils.formatNumber(AppData.overtimeWage);
             }
             //计算合计工资：记录中各项之和
-            AppData.totalWage = Double.parseDouble(wageRecord.basePay) + Double.parseDouble(wageRecord.overtimeWage) +
-                    Double.parseDouble(wageRecord.otherSubsidies) + Double.parseDouble(wageRecord.otherDeductions) + Double.parseDouble(wageRecord.personalLeave) +
-                    Double.parseDouble(wageRecord.socialSecurity) + Double.parseDouble(wageRecord.accumulationFund) + Double.parseDouble(wageRecord.incomeTax);
+            AppData.totalWage = Double.parseDouble(wageRecord.base_pay) + Double.parseDouble(wageRecord.overtime_wage) +
+                    Double.parseDouble(wageRecord.other_subsidies) + Double.parseDouble(wageRecord.other_deductions) + Double.parseDouble(wageRecord.leave_for_personal_affairs) +
+                    Double.parseDouble(wageRecord.social_security) + Double.parseDouble(wageRecord.accumulation_fund) + Double.parseDouble(wageRecord.income_tax);
         }
     }
 

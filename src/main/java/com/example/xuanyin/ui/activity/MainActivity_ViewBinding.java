@@ -13,7 +13,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindUtils;
+import butterknife.internal.Utils;
 
 import com.example.xuanyin.R;
 
@@ -24,8 +24,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.tabVp = ViewBindUtils.findRequiredViewAsType(source, R.id.tab_vp, "field 'tabVp'", ViewPager.class);
-    target.gtsGtsTabs = ViewBindUtils.findRequiredViewAsType(source, R.id.gts_gts_tabs, "field 'gtsGtsTabs'", GradientTabStrip.class);
+    target.tabVp = Utils.findRequiredViewAsType(source, R.id.tab_vp, "field 'tabVp'", ViewPager.class);
+    target.gtsGtsTabs = Utils.findRequiredViewAsType(source, R.id.gts_gts_tabs, "field 'gtsGtsTabs'", GradientTabStrip.class);
   }
 
   @Override

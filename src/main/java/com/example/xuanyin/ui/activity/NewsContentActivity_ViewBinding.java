@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindUtils;
+import butterknife.internal.Utils;
 
 import com.example.xuanyin.R;
 
@@ -26,9 +26,9 @@ public class NewsContentActivity_ViewBinding implements Unbinder {
 
     // The back icon is the view with id finish_head, the same id the edit and salary screens bind
     // as their close icon.
-    target.backImage = ViewBindUtils.findRequiredViewAsType(source, R.id.finish_head, "field 'backImage'", ImageView.class);
-    target.head_title = ViewBindUtils.findRequiredViewAsType(source, R.id.head_title, "field 'head_title'", TextView.class);
-    target.content_webview = ViewBindUtils.findRequiredViewAsType(source, R.id.content_webview, "field 'content_webview'", WebView.class);
+    target.backImage = Utils.findRequiredViewAsType(source, R.id.finish_head, "field 'backImage'", ImageView.class);
+    target.head_title = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'head_title'", TextView.class);
+    target.content_webview = Utils.findRequiredViewAsType(source, R.id.content_webview, "field 'content_webview'", WebView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindUtils;
+import butterknife.internal.Utils;
 
 import com.example.xuanyin.R;
 import com.example.xuanyin.ui.view.MyKeyBoardView;
@@ -26,15 +26,15 @@ public class SalaryActivity_ViewBinding implements Unbinder {
   public SalaryActivity_ViewBinding(SalaryActivity target, View source) {
     this.target = target;
 
-    target.finishHead = ViewBindUtils.findRequiredViewAsType(source, R.id.finish_head, "field 'finishHead'", ImageView.class);
-    target.headTitle = ViewBindUtils.findRequiredViewAsType(source, R.id.head_title, "field 'headTitle'", TextView.class);
-    target.salaryText = ViewBindUtils.findRequiredViewAsType(source, R.id.salary_text, "field 'salaryText'", TextView.class);
-    target.salaryEdit = ViewBindUtils.findRequiredViewAsType(source, R.id.salary_edit, "field 'salaryEdit'", EditText.class);
+    target.finishHead = Utils.findRequiredViewAsType(source, R.id.finish_head, "field 'finishHead'", ImageView.class);
+    target.headTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'headTitle'", TextView.class);
+    target.salaryText = Utils.findRequiredViewAsType(source, R.id.salary_text, "field 'salaryText'", TextView.class);
+    target.salaryEdit = Utils.findRequiredViewAsType(source, R.id.salary_edit, "field 'salaryEdit'", EditText.class);
     // The keyboard field comes from the keyboard_view id, the same id EditActivity_ViewBinding
     // uses for its keyboardView.
-    target.salaryKeyboardView = ViewBindUtils.findRequiredViewAsType(source, R.id.keyboard_view, "field 'salaryKeyboardView'", MyKeyBoardView.class);
-    target.overtimeText = ViewBindUtils.findRequiredViewAsType(source, R.id.overtime_text, "field 'overtimeText'", TextView.class);
-    target.overtimeEdit = ViewBindUtils.findRequiredViewAsType(source, R.id.overtime_edit, "field 'overtimeEdit'", EditText.class);
+    target.salaryKeyboardView = Utils.findRequiredViewAsType(source, R.id.keyboard_view, "field 'salaryKeyboardView'", MyKeyBoardView.class);
+    target.overtimeText = Utils.findRequiredViewAsType(source, R.id.overtime_text, "field 'overtimeText'", TextView.class);
+    target.overtimeEdit = Utils.findRequiredViewAsType(source, R.id.overtime_edit, "field 'overtimeEdit'", EditText.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindUtils;
+import butterknife.internal.Utils;
 
 import com.example.xuanyin.R;
 
@@ -25,12 +25,12 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
   public StatisticsActivity_ViewBinding(StatisticsActivity target, View source) {
     this.target = target;
 
-    target.theLeft = ViewBindUtils.findRequiredViewAsType(source, R.id.the_left, "field 'theLeft'", ImageView.class);
-    target.theRight = ViewBindUtils.findRequiredViewAsType(source, R.id.the_right, "field 'theRight'", ImageView.class);
+    target.theLeft = Utils.findRequiredViewAsType(source, R.id.the_left, "field 'theLeft'", ImageView.class);
+    target.theRight = Utils.findRequiredViewAsType(source, R.id.the_right, "field 'theRight'", ImageView.class);
     // initView uses the tab indicator and pager together, so both must be bound before it runs.
-    target.tabTlIndicator = ViewBindUtils.findRequiredViewAsType(source, R.id.tab_tl_indicator, "field 'tabTlIndicator'", TabLayout.class);
-    target.tabVp = ViewBindUtils.findRequiredViewAsType(source, R.id.tab_vp, "field 'tabVp'", ViewPager.class);
-    target.data = ViewBindUtils.findRequiredViewAsType(source, R.id.data, "field 'data'", TextView.class);
+    target.tabTlIndicator = Utils.findRequiredViewAsType(source, R.id.tab_tl_indicator, "field 'tabTlIndicator'", TabLayout.class);
+    target.tabVp = Utils.findRequiredViewAsType(source, R.id.tab_vp, "field 'tabVp'", ViewPager.class);
+    target.data = Utils.findRequiredViewAsType(source, R.id.data, "field 'data'", TextView.class);
   }
 
   @Override

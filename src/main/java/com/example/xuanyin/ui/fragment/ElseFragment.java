@@ -17,19 +17,19 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import common.base.lib.util.AppUtils;
-import common.app.core.model.record.LeaveRecord;
-import common.app.core.model.record.OvertimeRecord;
+import app.common.base.util.AppUtils;
+import lib.ads.sdk.model.record.LeaveRecord;
+import lib.ads.sdk.model.record.OvertimeRecord;
 import app.presenter.AppData;
-import common.app.core.db.DatabaseHelper;
-import common.app.core.db.RecordDao;
-import common.app.core.db.DbManager;
+import app.core.DatabaseHelper;
+import app.core.RecordDao;
+import app.core.DbManager;
 
 import java.util.List;
 
 /**
  * Shows per-period totals of shift records and leave hours for the cycle that starts on
- * AppData.cycleStartDay of AppData.currentMonth.
+ * AppData.currentDay of AppData.currentMonth.
  */
 public class ElseFragment extends Fragment{
     public TextView morningShift;
@@ -79,7 +79,7 @@ public class ElseFragment extends Fragment{
         unbinder = ButterKnife.bind(this, view);
         // Passing true only posts a message; the handler then calls back with false to do the real
         // load on a later loop pass.
-        loadRecords(AppData.currentMonth,AppData.cycleStartDay,true);
+        loadRecords(AppData.currentMonth,AppData.currentDay,true);
         return view;
     }
 
@@ -124,10 +124,12 @@ public class ElseFragment extends Fragment{
             endDay = startDay - 1;
         }else{
             startDay = Integer.parseInt(day.substring(1, 2));
-            // A start day of "01" would give an end day of 0, so the end day becomes the length of
+            // A start day of "01" would give an end day of 0, so the period ends on the last day of
             // the start month instead.
             if(startDay==1){
-                endDay = AppUtils.getDaysOfMonth(startYear, startMonth);//加载开始月份天数
+                endDay = AppUtils.daysInMonth(startYear, startMonth);//加载开始月份天数
+                endYear = startYear;
+                endMonth = startMonth;
             }else{
                 endDay = startDay - 1;
             }
@@ -136,40 +138,40 @@ public class ElseFragment extends Fragment{
         morningShiftCount=0;dayShiftCount=0;middleShiftCount=0;nightShiftCount=0;
         paidLeaveHours=0;takeWorkingHours=0;leaveForPersonalAffairsHours=0;sickLeaveHours=0;otherHours=0;
         //加载加班记录
-        DbManager.getInstance().prepareOvertime();
+        DbManager.getInstance().open();
         overtimeDb = new DatabaseHelper(activity, "Overtime", "create table Overtime(OvertimeId integer primary key autoincrement,date varchar,hour integer,minute integer,multiple varchar,time varchar,classes varchar)");
         List<OvertimeRecord> overtimeRecords = RecordDao.getInstance().queryOvertime(overtimeDb, "", "");
-        // A record counts when start <= date < end, comparing formatted dates as longs; this needs
-        // AppUtils.formatDate to produce the same numeric layout stored in the date column.
+        // A record counts when start <= day key <= end, comparing formatted dates as longs; this
+        // needs AppUtils.formatDate to produce the same numeric layout stored in the time column.
         for (int i = 0; i < overtimeRecords.size(); i++) {
             if (Long.parseLong(AppUtils.formatDate
-                    (startYear, startMonth, startDay)) <= Long.parseLong(overtimeRecords.get(i).date) &&
-                    Long.parseLong(overtimeRecords.get(i).date) < Long.parseLong(AppUtils.formatDate(endYear, endMonth, endDay))) {//判断是否符合时间区间
+                    (startYear, startMonth, startDay)) <= Long.parseLong(overtimeRecords.get(i).time) &&
+                    Long.parseLong(overtimeRecords.get(i).time) <= Long.parseLong(AppUtils.formatDate(endYear, endMonth, endDay))) {//判断是否符合时间区间
                 String an = (getResources().getString(2131624083));
                 String zhong = (getResources().getString(2131623982));
                 String wan = (getResources().getString(2131624084));
                 String yue = (getResources().getString(2131624072));
-                // Only the first matching label is counted, and records whose multiple field
-                // matches none of the four labels are ignored.
-                if (overtimeRecords.get(i).multiple.equals(an)) {
+                // Only the first matching label is counted, and records whose shift matches none of
+                // the four labels are ignored.
+                if (overtimeRecords.get(i).classes.equals(an)) {
                     morningShiftCount++;
-                } else if (overtimeRecords.get(i).multiple.equals(zhong)) {
+                } else if (overtimeRecords.get(i).classes.equals(zhong)) {
                     dayShiftCount++;
-                } else if (overtimeRecords.get(i).multiple.equals(wan)) {
+                } else if (overtimeRecords.get(i).classes.equals(wan)) {
                     middleShiftCount++;
-                }else if (overtimeRecords.get(i).multiple.equals(yue)) {
+                }else if (overtimeRecords.get(i).classes.equals(yue)) {
                     nightShiftCount++;
                 }
             }
         }
         //加载休假记录
-        DbManager.getInstance().prepareLeave();
+        DbManager.getInstance().open();
         leaveDb = new DatabaseHelper(activity,"Leave","create table Leave(LeaveId integer primary key autoincrement,date varchar,hour integer,minute integer,type varchar,time varchar,classes varchar)");
         List<LeaveRecord> leaveRecords = RecordDao.getInstance().queryLeave(leaveDb, "", "");
         for (int i = 0; i < leaveRecords.size(); i++) {
             if (Long.parseLong(AppUtils.formatDate
-                    (startYear, startMonth, startDay)) <= Long.parseLong(leaveRecords.get(i).date) &&
-                    Long.parseLong(leaveRecords.get(i).date) < Long.parseLong(AppUtils.formatDate(endYear, endMonth, endDay))) {
+                    (startYear, startMonth, startDay)) <= Long.parseLong(leaveRecords.get(i).time) &&
+                    Long.parseLong(leaveRecords.get(i).time) <= Long.parseLong(AppUtils.formatDate(endYear, endMonth, endDay))) {
                 String faBao = (getResources().getString(2131623992));
                 String qinJia = (getResources().getString(2131624068));
                 String shiJia = (getResources().getString(2131624037));
@@ -184,7 +186,7 @@ public class ElseFragment extends Fragment{
                     takeWorkingHours=Double.valueOf(leaveRecords.get(i).hour) + leaveRecords.get(i).minute / 60.0 + takeWorkingHours;
                 }
                 if (leaveRecords.get(i).type.equals(shiJia)) {
-                    Log.e("TAG",leaveForPersonalAffairsHours +"ssss"+ AppUtils.formatDouble(leaveRecords.get(i).minute / 60.0));
+                    Log.e("TAG",leaveForPersonalAffairsHours +"ssss"+ AppUtils.formatNumber(leaveRecords.get(i).minute / 60.0));
                     leaveForPersonalAffairsHours=leaveRecords.get(i).minute / 60.0 + (double) leaveRecords.get(i).hour + leaveForPersonalAffairsHours;
                 }
                 if (leaveRecords.get(i).type.equals(biantXia)) {
@@ -209,7 +211,7 @@ public class ElseFragment extends Fragment{
         unbinder.unbind();
     }
     /**
-     * Counts are shown as integers; hours go through AppUtils.formatDouble before the unit suffix
+     * Counts are shown as integers; hours go through AppUtils.formatNumber before the unit suffix
      * is appended.
      */
     public void showSummary() {
@@ -217,11 +219,11 @@ public class ElseFragment extends Fragment{
         dayShift.setText(dayShiftCount + getResources().getString(2131623993));
         middleShift.setText(middleShiftCount + getResources().getString(2131623993));
         nightShift.setText(nightShiftCount + getResources().getString(2131623993));
-        paidLeave.setText(AppUtils.formatDouble(paidLeaveHours) + getResources().getString(2131624078));
-        takeWorking.setText(AppUtils.formatDouble(takeWorkingHours) + getResources().getString(2131624078));
-        leaveForPersonalAffairs.setText(AppUtils.formatDouble(leaveForPersonalAffairsHours) + getResources().getString(2131624078));
-        sickLeave.setText(AppUtils.formatDouble(sickLeaveHours) + getResources().getString(2131624078));
-        Other.setText(AppUtils.formatDouble(otherHours) + getResources().getString(2131624078));
+        paidLeave.setText(AppUtils.formatNumber(paidLeaveHours) + getResources().getString(2131624078));
+        takeWorking.setText(AppUtils.formatNumber(takeWorkingHours) + getResources().getString(2131624078));
+        leaveForPersonalAffairs.setText(AppUtils.formatNumber(leaveForPersonalAffairsHours) + getResources().getString(2131624078));
+        sickLeave.setText(AppUtils.formatNumber(sickLeaveHours) + getResources().getString(2131624078));
+        Other.setText(AppUtils.formatNumber(otherHours) + getResources().getString(2131624078));
     }
     /** 在setUserVisibleHint()方法中获取数据
      * 不直接进行加载，而是调用handler发送消息，在handler中进行加载 */
@@ -230,7 +232,7 @@ public class ElseFragment extends Fragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            loadRecords(AppData.currentMonth,AppData.cycleStartDay,false);
+            loadRecords(AppData.currentMonth,AppData.currentDay,false);
         }
     };
     @Override
@@ -238,7 +240,7 @@ public class ElseFragment extends Fragment{
         if (isVisibleToUser) {
             // Marks this fragment's tab as current whenever it becomes visible, then reloads so
             // the totals follow any change to the month or start day.
-            AppData.currentTab=3;
+            AppData.selectedTab=3;
             handler.sendEmptyMessage(1);
         }
         super.setUserVisibleHint(isVisibleToUser);

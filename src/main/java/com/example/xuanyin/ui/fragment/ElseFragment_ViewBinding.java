@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.example.xuanyin.R;
 
-import support.views.ViewBindUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nine summary text views by id and clears them again on unbind.
@@ -23,23 +23,23 @@ public class ElseFragment_ViewBinding implements Unbinder {
 
         // Each lookup fails when the view is missing or not a TextView; the quoted field name
         // appears in that error.
-        target.morningShift = ViewBindUtils.findRequiredViewAsType(source, R.id.morning_shift,
+        target.morningShift = Utils.findRequiredViewAsType(source, R.id.morning_shift,
                 "field 'morningShift'", TextView.class);
-        target.dayShift = ViewBindUtils.findRequiredViewAsType(source, R.id.day_shift,
+        target.dayShift = Utils.findRequiredViewAsType(source, R.id.day_shift,
                 "field 'dayShift'", TextView.class);
-        target.middleShift = ViewBindUtils.findRequiredViewAsType(source, R.id.middle_shift,
+        target.middleShift = Utils.findRequiredViewAsType(source, R.id.middle_shift,
                 "field 'middleShift'", TextView.class);
-        target.nightShift = ViewBindUtils.findRequiredViewAsType(source, R.id.night_shift,
+        target.nightShift = Utils.findRequiredViewAsType(source, R.id.night_shift,
                 "field 'nightShift'", TextView.class);
-        target.paidLeave = ViewBindUtils.findRequiredViewAsType(source, R.id.paid_leave,
+        target.paidLeave = Utils.findRequiredViewAsType(source, R.id.paid_leave,
                 "field 'paidLeave'", TextView.class);
-        target.takeWorking = ViewBindUtils.findRequiredViewAsType(source, R.id.take_working,
+        target.takeWorking = Utils.findRequiredViewAsType(source, R.id.take_working,
                 "field 'takeWorking'", TextView.class);
-        target.leaveForPersonalAffairs = ViewBindUtils.findRequiredViewAsType(source, R.id.leave_for_personal_affairs,
+        target.leaveForPersonalAffairs = Utils.findRequiredViewAsType(source, R.id.leave_for_personal_affairs,
                 "field 'leaveForPersonalAffairs'", TextView.class);
-        target.sickLeave = ViewBindUtils.findRequiredViewAsType(source, R.id.sick_leave,
+        target.sickLeave = Utils.findRequiredViewAsType(source, R.id.sick_leave,
                 "field 'sickLeave'", TextView.class);
-        target.Other = ViewBindUtils.findRequiredViewAsType(source, R.id.Other,
+        target.Other = Utils.findRequiredViewAsType(source, R.id.Other,
                 "field 'Other'", TextView.class);
     }
 

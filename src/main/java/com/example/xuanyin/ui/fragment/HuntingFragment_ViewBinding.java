@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.example.xuanyin.R;
 
-import support.views.ViewBindUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single web view field and clears it on unbind.
@@ -21,7 +21,7 @@ public class HuntingFragment_ViewBinding implements Unbinder {
     public HuntingFragment_ViewBinding(HuntingFragment target, View source) {
         this.target = target;
 
-        target.huntingWebview = ViewBindUtils.findRequiredViewAsType(source, R.id.hunting_webview,
+        target.huntingWebview = Utils.findRequiredViewAsType(source, R.id.hunting_webview,
                 "field 'huntingWebview'", WebView.class);
     }
 

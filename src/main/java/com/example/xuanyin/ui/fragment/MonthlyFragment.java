@@ -29,12 +29,12 @@ import cn.modificator.waterwave_progress.WaterWaveProgress;
 import com.example.xuanyin.R;
 import com.example.xuanyin.ui.activity.EditActivity;
 
-import app.base.lib.utils.AppUtils;
-import app.wage.main.db.DatabaseHelper;
-import app.wage.main.db.DbManager;
-import app.wage.main.db.RecordDao;
-import app.wage.main.db.RecordSync;
-import app.wage.main.model.bean.WageRecord;
+import app.common.base.util.AppUtils;
+import app.core.DatabaseHelper;
+import app.core.DbManager;
+import app.core.RecordDao;
+import app.core.RecordSync;
+import lib.ads.sdk.model.record.WageRecord;
 import app.presenter.AppData;
 
 /**
@@ -98,7 +98,7 @@ public class MonthlyFragment extends Fragment {
                     // The animator keeps running for three seconds after the view may be unbound,
                     // so each frame checks for null first.
                     if (waterWaveProgress1 != null)
-                        waterWaveProgress1.a((int) animation.getAnimatedValue(), "" + AppUtils.formatMoney(total));
+                        waterWaveProgress1.a((int) animation.getAnimatedValue(), "" + AppUtils.formatNumber(total));
                 }
             });
             test.addListener(new AnimatorListenerAdapter() {
@@ -122,7 +122,7 @@ public class MonthlyFragment extends Fragment {
 
             // Runs after loadMonth. It replaces whatever base pay loadMonth put into basicgz with
             // the raw "salary" preference, even when a stored record exists.
-            basicgz.setText(AppUtils.getPreference(activity, "salary"));
+            basicgz.setText(AppUtils.getValue(activity, "salary"));
         }
     };
 
@@ -144,24 +144,24 @@ public class MonthlyFragment extends Fragment {
 
             // Opens the shared database before the helper for the WageStatistics table is built.
             // The create statement is passed for use when the table does not exist yet.
-            DbManager.getInstance().openDatabase();
+            DbManager.getInstance().open();
             dbHelper = new DatabaseHelper(activity, "WageStatistics",
                     "create table WageStatistics(WageStatisticsId integer primary key autoincrement,monthtime varchar,base_pay varchar,overtime_wage varchar,take_working varchar,Other_subsidies varchar,other_deductions varchar,leave_for_personal_affairs varchar,social_security varchar,accumulation_fund varchar,income_tax varchar)");
 
-            record = RecordDao.getInstance().findByMonth(dbHelper, month);
+            record = RecordDao.getInstance().queryWageStatistics(dbHelper, month);
             // No stored record for this month: the values come from the "salary" preference, and a
             // new unsaved record is built from what the views now show.
             if (record == null) {
 
                 // An empty or missing preference counts as zero pay instead of being parsed.
-                if (TextUtils.isEmpty(AppUtils.getPreference(activity, "salary"))) {
+                if (TextUtils.isEmpty(AppUtils.getValue(activity, "salary"))) {
                     total = 0.0;
                     basicgz.setText("0.0");
                     this.basic.setText("0.0");
                 } else {
-                    total = Double.parseDouble(AppUtils.getPreference(activity, "salary"));
-                    basicgz.setText(AppUtils.getPreference(activity, "salary"));
-                    this.basic.setText(AppUtils.getPreference(activity, "salary"));
+                    total = Double.parseDouble(AppUtils.getValue(activity, "salary"));
+                    basicgz.setText(AppUtils.getValue(activity, "salary"));
+                    this.basic.setText(AppUtils.getValue(activity, "salary"));
                 }
 
                 deduct.setText("-0.0");
@@ -169,7 +169,7 @@ public class MonthlyFragment extends Fragment {
 
                 // Overtime from AppData only counts when it belongs to the current month;
                 // otherwise every other field shows as zero.
-                if (!AppData.recordMonth.equals(AppData.currentMonth)) {
+                if (!AppData.initialMonth.equals(AppData.currentMonth)) {
                     workOvertime.setText("0.0");
                     subsidy.setText("0.0");
                     restsDeduct.setText("-0.0");
@@ -178,24 +178,23 @@ public class MonthlyFragment extends Fragment {
                     accumulation.setText("-0.0");
                     incomeTax.setText("-0.0");
                 } else {
-                    workOvertime.setText(AppUtils.formatMoney(AppData.overtimeWage));
+                    workOvertime.setText(AppUtils.formatNumber(AppData.overtimeWage));
 
-                    if (TextUtils.isEmpty(AppUtils.getPreference(activity, "salary"))) {
+                    if (TextUtils.isEmpty(AppUtils.getValue(activity, "salary"))) {
                         // With no salary set, the basic line shows overtime alone. In this branch
                         // total still holds only the salary, so the wave leaves overtime out.
-                        this.basic.setText(AppUtils.formatMoney(AppData.overtimeWage));
+                        this.basic.setText(AppUtils.formatNumber(AppData.overtimeWage));
                     } else {
-                        this.basic.setText(AppUtils.formatMoney(AppData.overtimeWage + Double.parseDouble(AppUtils.getPreference(activity, "salary"))));
+                        this.basic.setText(AppUtils.formatNumber(AppData.overtimeWage + Double.parseDouble(AppUtils.getValue(activity, "salary"))));
                     }
                 }
 
                 // The new record copies the view text, so a field holds "-0.0" exactly as shown.
-                // other_income and other_subsidies both take the subsidy text.
+                // other_subsidies takes the subsidy text.
                 record = new WageRecord();
                 record.base_pay = basicgz.getText().toString();
                 record.overtime_wage = workOvertime.getText().toString();
                 record.other_subsidies = subsidy.getText().toString();
-                record.other_income = subsidy.getText().toString();
                 record.other_deductions = restsDeduct.getText().toString();
                 record.leave_for_personal_affairs = leave.getText().toString();
                 record.social_security = society.getText().toString();
@@ -205,8 +204,8 @@ public class MonthlyFragment extends Fragment {
             } else {
                 // Overtime from AppData replaces the stored value only if it is positive and for
                 // the current month. The change is not saved here.
-                if (AppData.overtimeWage > 0 && AppData.recordMonth.equals(AppData.currentMonth)) {
-                    record.overtime_wage = AppUtils.formatMoney(AppData.overtimeWage);
+                if (AppData.overtimeWage > 0 && AppData.initialMonth.equals(AppData.currentMonth)) {
+                    record.overtime_wage = AppUtils.formatNumber(AppData.overtimeWage);
                 }
 
                 // Every field is added, deductions included, so deductions count toward the total
@@ -215,7 +214,7 @@ public class MonthlyFragment extends Fragment {
                 // catch.
                 total = Double.parseDouble(record.base_pay)
                         + Double.parseDouble(record.overtime_wage)
-                        + Double.parseDouble(record.other_income)
+                        + Double.parseDouble(record.other_subsidies)
                         + Double.parseDouble(record.other_deductions)
                         + Double.parseDouble(record.leave_for_personal_affairs)
                         + Double.parseDouble(record.social_security)
@@ -235,7 +234,7 @@ public class MonthlyFragment extends Fragment {
                         + Double.parseDouble(record.income_tax)));
                 basicgz.setText(record.base_pay);
                 workOvertime.setText(record.overtime_wage);
-                subsidy.setText(record.other_income);
+                subsidy.setText(record.other_subsidies);
                 restsDeduct.setText(record.other_deductions);
                 leave.setText(record.leave_for_personal_affairs);
                 society.setText(record.social_security);
@@ -345,13 +344,11 @@ public class MonthlyFragment extends Fragment {
             accumulation.setText(AppData.snapshot.accumulation_fund);
             incomeTax.setText(AppData.snapshot.income_tax);
 
-            // Relies on record having been set by an earlier loadMonth. The snapshot is copied in,
-            // with other_income made equal to other_subsidies.
+            // Relies on record having been set by an earlier loadMonth. The snapshot is copied in.
             record.month = month;
             record.base_pay = AppData.snapshot.base_pay;
             record.overtime_wage = AppData.snapshot.overtime_wage;
             record.other_subsidies = AppData.snapshot.other_subsidies;
-            record.other_income = AppData.snapshot.other_subsidies;
             record.other_deductions = AppData.snapshot.other_deductions;
             record.leave_for_personal_affairs = AppData.snapshot.leave_for_personal_affairs;
             record.social_security = AppData.snapshot.social_security;
@@ -388,9 +385,10 @@ public class MonthlyFragment extends Fragment {
                     month--;
                 }
 
-                // Rebuilds the key with the same two separators. Because true is passed, the
-                // handler reloads AppData.currentMonth, not this new key.
-                loadMonth(year + getResources().getString(2131624081) + month + getResources().getString(2131624017), true);
+                // Rebuilds the key with the same two separators. The handler reloads
+                // AppData.currentMonth, so the new key goes there first.
+                AppData.currentMonth = year + getResources().getString(2131624081) + month + getResources().getString(2131624017);
+                loadMonth(AppData.currentMonth, true);
 
                 break;
             case R.id.basicgz_click:
@@ -429,17 +427,19 @@ public class MonthlyFragment extends Fragment {
         // Sets the shared hintState to 2 and refreshes each time the page becomes visible. It can
         // run before the view exists, and the posted message then reaches the handler later.
         if (isVisibleToUser) {
-            Log.e("TAG", "onHiddenChanged: " + AppData.hintState);
-            AppData.hintState = 2;
+            Log.e("TAG", "onHiddenChanged: " + AppData.selectedTab);
+            AppData.selectedTab = 2;
             handler.sendEmptyMessage(1);
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
 
     /**
-     * The title and the current text go in as "title" and "money" extras.
+     * The title and the current text go in as "title" and "money" extras; the sheet shown becomes
+     * the snapshot the edit screen writes into.
      */
     public final void startEditActivity(String title, String money) {
+        AppData.snapshot = record;
         Intent intent = new Intent(activity, EditActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("money", money);

@@ -20,7 +20,7 @@ import com.example.xuanyin.R;
 import com.example.xuanyin.ui.adapter.SimpleFragmentPagerAdapter;
 
 import app.presenter.AppData;
-import common.util.AppUtils;
+import app.common.base.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,13 +73,13 @@ public class MultiStatisticsFragment extends Fragment {
             // The month gets a leading zero dropped. For "05x..." the label shows "5", while for
             // "11x..." it keeps "11".
             if (split[0].substring(0, 2).indexOf("0") != 0) {
-                data.setText(AppUtils.getDateText(1) + getResources().getString(R.string.year) + split[0].substring(0, 2) + getResources().getString(R.string.month));
+                data.setText(AppUtils.getDateField(1) + getResources().getString(R.string.year) + split[0].substring(0, 2) + getResources().getString(R.string.month));
             } else {
-                data.setText(AppUtils.getDateText(1) + getResources().getString(R.string.year) + split[0].substring(1, 2) + getResources().getString(R.string.month));
+                data.setText(AppUtils.getDateField(1) + getResources().getString(R.string.year) + split[0].substring(1, 2) + getResources().getString(R.string.month));
             }
-            // AppData.initialDate keeps the label as first shown, before any arrow click changes
+            // AppData.initialMonth keeps the label as first shown, before any arrow click changes
             // it.
-            AppData.initialDate = data.getText().toString();
+            AppData.initialMonth = data.getText().toString();
         }
         setupTabs();
         setupArrowListeners();
@@ -135,7 +135,7 @@ public class MultiStatisticsFragment extends Fragment {
                     try {
                         // This only works once the custom views from the loop below are attached.
                         // Before that, getCustomView() is null and the catch swallows the error.
-                        TextView tv = tab.getCustomView().findViewById(R.id.tab_name);
+                        TextView tv = tab.getCustomView().findViewById(R.id.tab_title);
                         tv.setTextColor(MultiStatisticsFragment.this.getActivity().getResources().getColor(R.color.blue_two));
                         String statisti = MultiStatisticsFragment.this.getResources().getString(R.string.statistics);
                         String stati = MultiStatisticsFragment.this.getResources().getString(R.string.stati);
@@ -160,7 +160,7 @@ public class MultiStatisticsFragment extends Fragment {
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
                     try {
-                        TextView tv1 = tab.getCustomView().findViewById(R.id.tab_name);
+                        TextView tv1 = tab.getCustomView().findViewById(R.id.tab_title);
                         tv1.setTextColor(MultiStatisticsFragment.this.getActivity().getResources().getColor(R.color.blue_nine));
 
                     } catch (Exception e) {
@@ -192,8 +192,8 @@ public class MultiStatisticsFragment extends Fragment {
     public void setupArrowListeners() {
         // The shared date and suffix are published before any click, so child fragments can read
         // the starting month.
-        AppData.currentDate = data.getText().toString();
-        AppData.timeSuffix = selectedTime.split("-")[0].substring(3);
+        AppData.currentMonth = data.getText().toString();
+        AppData.currentDay = selectedTime.split("-")[0].substring(3);
 
         theLeft.setOnClickListener(
                 new View.OnClickListener() {
@@ -203,8 +203,8 @@ public class MultiStatisticsFragment extends Fragment {
                         // forward. The text it returns becomes the new shared date.
                         data.setText(AppUtils.shiftMonth(data.getText().toString(), 0));
 
-                        AppData.currentDate = data.getText().toString();
-                        AppData.timeSuffix = selectedTime.split("-")[0].substring(3);
+                        AppData.currentMonth = data.getText().toString();
+                        AppData.currentDay = selectedTime.split("-")[0].substring(3);
                         // Only the selected tab reloads. The other tabs keep their old month until
                         // they read AppData themselves.
                         switch (AppData.selectedTab) {
@@ -232,8 +232,8 @@ public class MultiStatisticsFragment extends Fragment {
                     public void onClick(View view) {
                         data.setText(AppUtils.shiftMonth(data.getText().toString(), 1));
 
-                        AppData.currentDate = data.getText().toString();
-                        AppData.timeSuffix = selectedTime.split("-")[0].substring(3);
+                        AppData.currentMonth = data.getText().toString();
+                        AppData.currentDay = selectedTime.split("-")[0].substring(3);
                         switch (AppData.selectedTab) {
                             case 1:
                                 statisticsFragment.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ViewBindUtils;
+import butterknife.internal.Utils;
 
 import com.example.xuanyin.R;
 
@@ -25,11 +25,11 @@ public class MultiStatisticsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup fails at once if the id is missing or the view has the wrong type.
-    target.theLeft = ViewBindUtils.findRequiredViewAsType(source, R.id.the_left, "field 'theLeft'", ImageView.class);
-    target.theRight = ViewBindUtils.findRequiredViewAsType(source, R.id.the_right, "field 'theRight'", ImageView.class);
-    target.tabTlIndicator = ViewBindUtils.findRequiredViewAsType(source, R.id.tab_tl_indicator, "field 'tabTlIndicator'", TabLayout.class);
-    target.tabVp = ViewBindUtils.findRequiredViewAsType(source, R.id.tab_vp, "field 'tabVp'", ViewPager.class);
-    target.data = ViewBindUtils.findRequiredViewAsType(source, R.id.data, "field 'data'", TextView.class);
+    target.theLeft = Utils.findRequiredViewAsType(source, R.id.the_left, "field 'theLeft'", ImageView.class);
+    target.theRight = Utils.findRequiredViewAsType(source, R.id.the_right, "field 'theRight'", ImageView.class);
+    target.tabTlIndicator = Utils.findRequiredViewAsType(source, R.id.tab_tl_indicator, "field 'tabTlIndicator'", TabLayout.class);
+    target.tabVp = Utils.findRequiredViewAsType(source, R.id.tab_vp, "field 'tabVp'", ViewPager.class);
+    target.data = Utils.findRequiredViewAsType(source, R.id.data, "field 'data'", TextView.class);
   }
 
   @Override

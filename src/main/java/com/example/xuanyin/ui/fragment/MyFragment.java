@@ -37,10 +37,10 @@ import com.example.xuanyin.ui.activity.SalaryActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import common.util.AppUtils;
-import app.db.DatabaseHelper;
-import app.db.RecordDao;
-import app.db.DbManager;
+import app.common.base.util.AppUtils;
+import app.core.DatabaseHelper;
+import app.core.RecordDao;
+import app.core.DbManager;
 
 import java.io.File;
 import java.util.List;
@@ -75,13 +75,13 @@ public class MyFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         FragmentActivity activity = getActivity();
         // The database manager is prepared before the helper opens the Overtime table.
-        DbManager.getInstance().prepare();
+        DbManager.getInstance().open();
         dbHelper = new DatabaseHelper(activity, "Overtime", "create table Overtime(OvertimeId integer primary key autoincrement,date varchar,hour integer,minute integer,multiple varchar,time varchar,classes varchar)");
         // Empty filter strings are passed, and dayNumber shows the size of the returned list.
-        List queryRecords = RecordDao.getInstance().queryRecords(dbHelper, "", "");
+        List queryRecords = RecordDao.getInstance().queryOvertime(dbHelper, "", "");
 
         dayNumber.setText(queryRecords.size() + "");
-        String image = AppUtils.readString(getActivity(), "image");
+        String image = AppUtils.getValue(getActivity(), "image");
         // A stored path of "0" is treated as no image, the same as an empty one.
         if (!TextUtils.isEmpty(image) && !image.equals("0")) {
             headImage.setImageBitmap(BitmapFactory.decodeFile(image));
@@ -169,7 +169,7 @@ public class MyFragment extends Fragment {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             Log.e("TAG", "---------" + FileProvider.getUriForFile(getActivity(), "com.example.a14409.overtimerecord.provider", photoFile));
             headImage.setImageBitmap(BitmapFactory.decodeFile(photoFile.getAbsolutePath()));
-            AppUtils.saveString(getActivity(), "image", photoFile.getAbsolutePath());
+            AppUtils.putValue(getActivity(), "image", photoFile.getAbsolutePath());
         }
     }
 

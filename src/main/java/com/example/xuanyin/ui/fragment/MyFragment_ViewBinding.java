@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ViewClickListener;
-import binding.internal.ViewBindUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.xuanyin.R;
 
@@ -38,55 +38,55 @@ public class MyFragment_ViewBinding implements Unbinder {
   public MyFragment_ViewBinding(final MyFragment target, View source) {
     this.target = target;
 
-    target.userName = ViewBindUtils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.signature = ViewBindUtils.findRequiredViewAsType(source, R.id.signature, "field 'signature'", TextView.class);
-    target.llUser = ViewBindUtils.findRequiredViewAsType(source, R.id.ll_user, "field 'llUser'", RelativeLayout.class);
-    target.headImage = ViewBindUtils.findRequiredViewAsType(source, R.id.head_image, "field 'headImage'", CircleImageView.class);
-    target.clockInDays = ViewBindUtils.findRequiredViewAsType(source, R.id.clock_in_days, "field 'clockInDays'", TextView.class);
-    target.dayNumber = ViewBindUtils.findRequiredViewAsType(source, R.id.day_number, "field 'dayNumber'", TextView.class);
-    target.llDuanlian = ViewBindUtils.findRequiredViewAsType(source, R.id.ll_duanlian, "field 'llDuanlian'", LinearLayout.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.signature = Utils.findRequiredViewAsType(source, R.id.signature, "field 'signature'", TextView.class);
+    target.llUser = Utils.findRequiredViewAsType(source, R.id.ll_user, "field 'llUser'", RelativeLayout.class);
+    target.headImage = Utils.findRequiredViewAsType(source, R.id.head_image, "field 'headImage'", CircleImageView.class);
+    target.clockInDays = Utils.findRequiredViewAsType(source, R.id.clock_in_days, "field 'clockInDays'", TextView.class);
+    target.dayNumber = Utils.findRequiredViewAsType(source, R.id.day_number, "field 'dayNumber'", TextView.class);
+    target.llDuanlian = Utils.findRequiredViewAsType(source, R.id.ll_duanlian, "field 'llDuanlian'", LinearLayout.class);
     // Views with click handlers are kept in fields so that unbind can detach their listeners.
-    View view = ViewBindUtils.findRequiredView(source, R.id.wodecaoke, "field 'wodecaoke' and method 'onViewClicked'");
-    target.wodecaoke = ViewBindUtils.castView(view, R.id.wodecaoke, "field 'wodecaoke'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.wodecaoke, "field 'wodecaoke' and method 'onViewClicked'");
+    target.wodecaoke = Utils.castView(view, R.id.wodecaoke, "field 'wodecaoke'", TextView.class);
     wodecaokeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewBindUtils.findRequiredView(source, R.id.clocing_in, "field 'clocingIn' and method 'onViewClicked'");
-    target.clocingIn = ViewBindUtils.castView(view, R.id.clocing_in, "field 'clocingIn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.clocing_in, "field 'clocingIn' and method 'onViewClicked'");
+    target.clocingIn = Utils.castView(view, R.id.clocing_in, "field 'clocingIn'", TextView.class);
     clockingInView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewBindUtils.findRequiredView(source, R.id.workday, "field 'workday' and method 'onViewClicked'");
-    target.workday = ViewBindUtils.castView(view, R.id.workday, "field 'workday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.workday, "field 'workday' and method 'onViewClicked'");
+    target.workday = Utils.castView(view, R.id.workday, "field 'workday'", TextView.class);
     workdayView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewBindUtils.findRequiredView(source, R.id.inspect_update, "field 'inspectUpdate' and method 'onViewClicked'");
-    target.inspectUpdate = ViewBindUtils.castView(view, R.id.inspect_update, "field 'inspectUpdate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.inspect_update, "field 'inspectUpdate' and method 'onViewClicked'");
+    target.inspectUpdate = Utils.castView(view, R.id.inspect_update, "field 'inspectUpdate'", TextView.class);
     inspectUpdateView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.llPersonal = ViewBindUtils.findRequiredViewAsType(source, R.id.ll_personal, "field 'llPersonal'", LinearLayout.class);
-    view = ViewBindUtils.findRequiredView(source, R.id.as_regards, "field 'asRegards' and method 'onViewClicked'");
-    target.asRegards = ViewBindUtils.castView(view, R.id.as_regards, "field 'asRegards'", TextView.class);
+    target.llPersonal = Utils.findRequiredViewAsType(source, R.id.ll_personal, "field 'llPersonal'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.as_regards, "field 'asRegards' and method 'onViewClicked'");
+    target.asRegards = Utils.castView(view, R.id.as_regards, "field 'asRegards'", TextView.class);
     asRegardsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -94,7 +94,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     rootView = source;
     // The root view listener calls the no-argument overload, not the switch-based handler.
-    source.setOnClickListener(new ViewClickListener() {
+    source.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked();

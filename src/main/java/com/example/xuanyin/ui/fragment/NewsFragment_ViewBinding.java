@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ViewBindUtils;
+import butterknife.internal.Utils;
 
 import com.example.xuanyin.R;
 
@@ -21,7 +21,7 @@ public class NewsFragment_ViewBinding implements Unbinder {
   public NewsFragment_ViewBinding(NewsFragment target, View source) {
     this.target = target;
 
-    target.newsWebview = ViewBindUtils.findRequiredViewAsType(source, R.id.news_webview, "field 'newsWebview'", WebView.class);
+    target.newsWebview = Utils.findRequiredViewAsType(source, R.id.news_webview, "field 'newsWebview'", WebView.class);
   }
 
   @Override

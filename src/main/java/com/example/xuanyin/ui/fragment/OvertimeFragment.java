@@ -31,17 +31,17 @@ import app.presenter.AppData;
 import app.presenter.contract.ViewClickHandler;
 import app.ui.listener.OvertimeAdCallback;
 
-import modules.text.format.builder.LogMessageBuilder;
-import modules.common.base.util.AppUtils;
-import modules.salary.app.ad.AdLoader;
-import modules.salary.app.ad.AdTimer;
-import modules.salary.app.model.entity.OvertimeRecord;
-import modules.salary.app.model.entity.WageRecord;
-import modules.salary.app.db.DatabaseHelper;
-import modules.salary.app.db.DbManager;
-import modules.salary.app.db.DialogHelper;
-import modules.salary.app.db.OvertimeCalculator;
-import modules.salary.app.db.RecordDao;
+import app.text.LogMessageBuilder;
+import app.common.base.util.AppUtils;
+import lib.ads.sdk.request.AdManager;
+import lib.ads.sdk.request.AdRequest;
+import lib.ads.sdk.model.record.OvertimeRecord;
+import lib.ads.sdk.model.record.WageRecord;
+import app.core.DatabaseHelper;
+import app.core.DbManager;
+import app.core.DialogHelper;
+import app.core.OvertimeCalculator;
+import app.core.RecordDao;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -100,15 +100,15 @@ public class OvertimeFragment extends Fragment {
     @Nullable
     public ImageView bonus;
     public AdResponse adResponse;
-    public AdTimer adTimer;
+    public AdRequest adTimer;
 
     /**
      * Ads load only on a bonus click; the timer kept here is what onDestroy stops.
      */
     public static void loadAd(OvertimeFragment fragment) {
-        fragment.adTimer = AdLoader.with(fragment.getActivity())
-                .load("YOUR_AD_POSITION_ID");
-        fragment.adTimer.start(new OvertimeAdCallback(fragment));
+        fragment.adTimer = AdManager.getInstance(fragment.getActivity())
+                .createRequest("YOUR_AD_POSITION_ID");
+        fragment.adTimer.request(new OvertimeAdCallback(fragment));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class OvertimeFragment extends Fragment {
         if (adTimer != null) {
             // Removing the pending runnable stops the timer calling back into a destroyed
             // fragment.
-            adTimer.handler.removeCallbacks(adTimer.runnable);
+            adTimer.handler.removeCallbacks(adTimer.uiUpdateTask);
             adTimer.handler = null;
         }
 
@@ -189,7 +189,7 @@ public class OvertimeFragment extends Fragment {
 
         super.onResume();
         //已录入薪资时隐藏基本工资入口
-        if (!TextUtils.isEmpty(AppUtils.getPref(getActivity(), "salary")) & !AppUtils.getPref(getActivity(), "salary").equals("0")) {
+        if (!TextUtils.isEmpty(AppUtils.getValue(getActivity(), "salary")) & !AppUtils.getValue(getActivity(), "salary").equals("0")) {
             baseSalary.setVisibility(View.GONE);
         } else {
             baseSalary.setVisibility(View.VISIBLE);
@@ -203,15 +203,15 @@ public class OvertimeFragment extends Fragment {
      * onResume and the date dialog both call it, so it runs on every return to this screen.
      */
     public final void refreshData() {
-        String checking = AppUtils.getPref(getActivity(), "checking");
-        checkingTime.setText(AppUtils.formatCheckingTime(checking));
+        String checking = AppUtils.getValue(getActivity(), "checking");
+        checkingTime.setText(AppUtils.formatCheckDate(checking));
         // The "overtime" preference wins; if empty, the hourly wage falls back to the "salary"
         // preference divided by 176 in integer division, e.g. 5000 / 176 gives "28", and to "0.0"
         // with neither set.
-        hourlyWage = AppUtils.getPref(getActivity(), "overtime");
+        hourlyWage = AppUtils.getValue(getActivity(), "overtime");
         if (TextUtils.isEmpty(hourlyWage)) {
-            if (!TextUtils.isEmpty(AppUtils.getPref(getActivity(), "salary"))) {
-                hourlyWage = LogMessageBuilder.create("").append(Integer.parseInt(AppUtils.getPref(getActivity(), "salary")) / 176).toString();
+            if (!TextUtils.isEmpty(AppUtils.getValue(getActivity(), "salary"))) {
+                hourlyWage = LogMessageBuilder.newBuilder("").append(Integer.parseInt(AppUtils.getValue(getActivity(), "salary")) / 176).toString();
             } else {
                 hourlyWage = "0.0";
             }
@@ -223,13 +223,13 @@ public class OvertimeFragment extends Fragment {
         DbManager dbManager = DbManager.getInstance();
         // The DbManager reset comes before a new DatabaseHelper is built on the same table, so the
         // helper is created afresh on each refresh.
-        dbManager.resetOvertime();
+        dbManager.open();
         overtimeDbHelper = new DatabaseHelper(activity, "Overtime", "create table Overtime(OvertimeId integer primary key autoincrement,date varchar,hour integer,minute integer,multiple varchar,time varchar,classes varchar)");
         // The three hour totals are passed in after being zeroed, so results never carry over
         // between refreshes; the month key is year + "年" + month + "月", and the last argument is
         // the first "-" part of the checking-time text from its fourth character on.
-        Double[] calculate = OvertimeCalculator.getInstance().calculate(overtimeDbHelper, workdayHours, restdayHours, holidayHours,
-                AppUtils.getDatePart(1) + "年" + AppUtils.getDatePart(2) + "月", checkingTime.getText().toString().split("-")[0].substring(3));
+        Double[] calculate = OvertimeCalculator.getInstance().calculateTotals(overtimeDbHelper, workdayHours, restdayHours, holidayHours,
+                AppUtils.getDateField(1) + "年" + AppUtils.getDateField(2) + "月", checkingTime.getText().toString().split("-")[0].substring(3));
         workdayHours = calculate[0];
         restdayHours = calculate[1];
         holidayHours = calculate[2];
@@ -244,15 +244,15 @@ public class OvertimeFragment extends Fragment {
         FragmentActivity activity1 = getActivity();
         DbManager dbManager1 = DbManager.getInstance();
         // Same reset-then-recreate order as the overtime table, for the monthly wage table.
-        dbManager1.resetWage();
+        dbManager1.open();
         wageDbHelper = new DatabaseHelper(activity1, "WageStatistics", "create table WageStatistics(WageStatisticsId integer primary key autoincrement,monthtime varchar,base_pay varchar,overtime_wage varchar,take_working varchar,Other_subsidies varchar,other_deductions varchar,leave_for_personal_affairs varchar,social_security varchar,accumulation_fund varchar,income_tax varchar)");
-        wageStatisticsHelper = RecordDao.getInstance().findWage(wageDbHelper, AppUtils.getDatePart(1) + "年" + AppUtils.getDatePart(2) + "月");
+        wageStatisticsHelper = RecordDao.getInstance().queryWageStatistics(wageDbHelper, AppUtils.getDateField(1) + "年" + AppUtils.getDateField(2) + "月");
         //如果本月薪资表数据为空
         if (wageStatisticsHelper == null) {
             //前提是录入基本数据
-            if (!TextUtils.isEmpty(AppUtils.getPref(getActivity(), "salary"))) {
+            if (!TextUtils.isEmpty(AppUtils.getValue(getActivity(), "salary"))) {
                 //预期收入 = 录入薪资 + 加班收入
-                AppData.totalMonthIncome = AppData.totalPay + Double.parseDouble(AppUtils.getPref(getActivity(), "salary"));
+                AppData.totalMonthIncome = AppData.totalPay + Double.parseDouble(AppUtils.getValue(getActivity(), "salary"));
             } else {
                 AppData.totalMonthIncome = 0.0;
             }
@@ -261,19 +261,19 @@ public class OvertimeFragment extends Fragment {
             if (AppData.totalPay > 0) {
                 // A stored overtime wage is replaced only when the fresh total is positive, so a
                 // zero total keeps the saved figure.
-                wageStatisticsHelper.overtimeWage = AppUtils.format(AppData.totalPay);
+                wageStatisticsHelper.overtime_wage = AppUtils.formatNumber(AppData.totalPay);
             }
             //月收入为薪资表各项之和
-            AppData.totalMonthIncome = (Double.parseDouble(wageStatisticsHelper.basePay) + Double.parseDouble(wageStatisticsHelper.overtimeWage)) +
-                    Double.parseDouble(wageStatisticsHelper.otherSubsidies) + Double.parseDouble(wageStatisticsHelper.otherDeductions) + Double.parseDouble(wageStatisticsHelper.personalLeave) +
-                    Double.parseDouble(wageStatisticsHelper.socialSecurity) + Double.parseDouble(wageStatisticsHelper.accumulationFund) + Double.parseDouble(wageStatisticsHelper.incomeTax);
+            AppData.totalMonthIncome = (Double.parseDouble(wageStatisticsHelper.base_pay) + Double.parseDouble(wageStatisticsHelper.overtime_wage)) +
+                    Double.parseDouble(wageStatisticsHelper.other_subsidies) + Double.parseDouble(wageStatisticsHelper.other_deductions) + Double.parseDouble(wageStatisticsHelper.leave_for_personal_affairs) +
+                    Double.parseDouble(wageStatisticsHelper.social_security) + Double.parseDouble(wageStatisticsHelper.accumulation_fund) + Double.parseDouble(wageStatisticsHelper.income_tax);
         }
         //加班总收入
-        income.setText(AppUtils.format(AppData.totalPay));
+        income.setText(AppUtils.formatNumber(AppData.totalPay));
         //预期月收入
-        incomeMonth.setText(AppUtils.format(AppData.totalMonthIncome));
+        incomeMonth.setText(AppUtils.formatNumber(AppData.totalMonthIncome));
         //加班总时长
-        workHour.setText(AppUtils.format(AppData.totalHours));
+        workHour.setText(AppUtils.formatNumber(AppData.totalHours));
 
     }
 
@@ -283,7 +283,7 @@ public class OvertimeFragment extends Fragment {
      */
     public final void refreshOvertimeText() {
         Log.e("TAG", theseTwoDays.getText().toString());
-        List<OvertimeRecord> overtimeList = RecordDao.getInstance().findOvertimeBy(overtimeDbHelper, "date", theseTwoDays.getText().toString());
+        List<OvertimeRecord> overtimeList = RecordDao.getInstance().queryOvertime(overtimeDbHelper, "date", theseTwoDays.getText().toString());
         if (overtimeList.size() > 0) {
             overtimeTextRel.setVisibility(View.VISIBLE);
             yesterdayBtn.setVisibility(View.GONE);
@@ -292,18 +292,18 @@ public class OvertimeFragment extends Fragment {
             String lT = getResources().getString(R.string.p3dt);
             redouble.setText(overtimeList.get(0).multiple);
             // Minutes are cast to double before dividing so 1 h 30 min becomes 1.5 rather than 1.
-            hour.setText(AppUtils.format(overtimeList.get(0).hour + ((double) overtimeList.get(0).minute / 60)) + "小时");
+            hour.setText(AppUtils.formatNumber(overtimeList.get(0).hour + ((double) overtimeList.get(0).minute / 60)) + "小时");
             // Pay uses the same 1x, 2x and 3x multipliers as refreshData, picked by matching the
             // stored multiple text against the string resources; a multiple matching none leaves
             // money text unchanged.
             if (overtimeList.get(0).multiple.equals(times)) {
-                money.setText(AppUtils.format(Double.parseDouble(hourlyWage) * ((double) overtimeList.get(0).hour + ((double) overtimeList.get(0).minute / 60))) + "元");
+                money.setText(AppUtils.formatNumber(Double.parseDouble(hourlyWage) * ((double) overtimeList.get(0).hour + ((double) overtimeList.get(0).minute / 60))) + "元");
             }
             if (overtimeList.get(0).multiple.equals(sT)) {
-                money.setText(AppUtils.format(Double.parseDouble(hourlyWage) * (2 * ((double) overtimeList.get(0).hour + ((double) overtimeList.get(0).minute / 60)))) + "元");
+                money.setText(AppUtils.formatNumber(Double.parseDouble(hourlyWage) * (2 * ((double) overtimeList.get(0).hour + ((double) overtimeList.get(0).minute / 60)))) + "元");
             }
             if (overtimeList.get(0).multiple.equals(lT)) {
-                money.setText(AppUtils.format(Double.parseDouble(hourlyWage) * (3 * ((double) overtimeList.get(0).hour + ((double) overtimeList.get(0).minute / 60)))) + "元");
+                money.setText(AppUtils.formatNumber(Double.parseDouble(hourlyWage) * (3 * ((double) overtimeList.get(0).hour + ((double) overtimeList.get(0).minute / 60)))) + "元");
             }
         } else {
             overtimeTextRel.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class OvertimeFragment extends Fragment {
             case R.id.yesterday_btn:
                 // The dialog callback reloads totals and the record for the selected date, then
                 // forces the record panel visible.
-                DialogHelper.getInstance().show(getActivity(), mainView, theseTwoDays.getText().toString(), new ViewClickHandler() {
+                DialogHelper.getInstance().showPopup(getActivity(), mainView, theseTwoDays.getText().toString(), new ViewClickHandler() {
                     @Override
                     public void onClick(View view) {
                         theseTwoDays.setText(selectedDate);

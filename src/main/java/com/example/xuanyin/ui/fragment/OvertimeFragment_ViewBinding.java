@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ViewBindUtils;
-import binding.internal.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.xuanyin.R;
 
@@ -44,12 +44,12 @@ public class OvertimeFragment_ViewBinding implements Unbinder {
     View view;
     // Required views throw if missing from the layout, so base_salary, yesterday_btn, calendar,
     // statistics and both triangles must exist; each routes clicks to onViewClicked.
-    view = ViewBindUtils.findRequiredView(source, R.id.base_salary, "field 'baseSalary' and method 'onViewClicked'");
-    target.baseSalary = ViewBindUtils.findRequiredViewAsType(view, R.id.base_salary, "field 'baseSalary'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.base_salary, "field 'baseSalary' and method 'onViewClicked'");
+    target.baseSalary = Utils.findRequiredViewAsType(view, R.id.base_salary, "field 'baseSalary'", TextView.class);
     // The clickable view is kept separately so unbind can detach its listener after the target
     // fields are nulled.
     baseSalaryView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -57,66 +57,66 @@ public class OvertimeFragment_ViewBinding implements Unbinder {
     });
     // Optional lookups leave the field null when the id is absent, yet the fragment uses most of
     // them without a null check.
-    target.income = ViewBindUtils.findOptionalViewAsType(source, R.id.income, "field 'income'", TextView.class);
-    target.incomeMonth = ViewBindUtils.findOptionalViewAsType(source, R.id.income_month, "field 'incomeMonth'", TextView.class);
-    target.workHour = ViewBindUtils.findOptionalViewAsType(source, R.id.work_hour, "field 'workHour'", TextView.class);
-    target.imageX = ViewBindUtils.findOptionalViewAsType(source, R.id.image_x, "field 'imageX'", ImageView.class);
-    view = ViewBindUtils.findRequiredView(source, R.id.yesterday_btn, "field 'yesterdayBtn' and method 'onViewClicked'");
-    target.yesterdayBtn = ViewBindUtils.findRequiredViewAsType(view, R.id.yesterday_btn, "field 'yesterdayBtn'", Button.class);
+    target.income = Utils.findOptionalViewAsType(source, R.id.income, "field 'income'", TextView.class);
+    target.incomeMonth = Utils.findOptionalViewAsType(source, R.id.income_month, "field 'incomeMonth'", TextView.class);
+    target.workHour = Utils.findOptionalViewAsType(source, R.id.work_hour, "field 'workHour'", TextView.class);
+    target.imageX = Utils.findOptionalViewAsType(source, R.id.image_x, "field 'imageX'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.yesterday_btn, "field 'yesterdayBtn' and method 'onViewClicked'");
+    target.yesterdayBtn = Utils.findRequiredViewAsType(view, R.id.yesterday_btn, "field 'yesterdayBtn'", Button.class);
     yesterdayBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.overtimeText = ViewBindUtils.findOptionalViewAsType(source, R.id.overtime_text, "field 'overtimeText'", TextView.class);
-    target.redouble = ViewBindUtils.findOptionalViewAsType(source, R.id.redouble, "field 'redouble'", TextView.class);
-    target.money = ViewBindUtils.findOptionalViewAsType(source, R.id.money, "field 'money'", TextView.class);
-    target.hour = ViewBindUtils.findOptionalViewAsType(source, R.id.hour, "field 'hour'", TextView.class);
-    view = ViewBindUtils.findRequiredView(source, R.id.calendar, "field 'calendar' and method 'onViewClicked'");
-    target.calendar = ViewBindUtils.findRequiredViewAsType(view, R.id.calendar, "field 'calendar'", RelativeLayout.class);
+    target.overtimeText = Utils.findOptionalViewAsType(source, R.id.overtime_text, "field 'overtimeText'", TextView.class);
+    target.redouble = Utils.findOptionalViewAsType(source, R.id.redouble, "field 'redouble'", TextView.class);
+    target.money = Utils.findOptionalViewAsType(source, R.id.money, "field 'money'", TextView.class);
+    target.hour = Utils.findOptionalViewAsType(source, R.id.hour, "field 'hour'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.calendar, "field 'calendar' and method 'onViewClicked'");
+    target.calendar = Utils.findRequiredViewAsType(view, R.id.calendar, "field 'calendar'", RelativeLayout.class);
     calendarView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewBindUtils.findRequiredView(source, R.id.statistics, "field 'statistics' and method 'onViewClicked'");
-    target.statistics = ViewBindUtils.findRequiredViewAsType(view, R.id.statistics, "field 'statistics'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.statistics, "field 'statistics' and method 'onViewClicked'");
+    target.statistics = Utils.findRequiredViewAsType(view, R.id.statistics, "field 'statistics'", RelativeLayout.class);
     statisticsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.niceSpinner = ViewBindUtils.findOptionalViewAsType(source, R.id.nice_spinner, "field 'niceSpinner'", NiceSpinner.class);
-    target.mainView = ViewBindUtils.findOptionalViewAsType(source, R.id.main_view, "field 'mainView'", LinearLayout.class);
-    target.textBg = ViewBindUtils.findOptionalViewAsType(source, R.id.text_bg, "field 'textBg'", TextView.class);
-    target.theseTwoDays = ViewBindUtils.findOptionalViewAsType(source, R.id.these_two_days, "field 'theseTwoDays'", TextView.class);
-    view = ViewBindUtils.findRequiredView(source, R.id.triangle_right, "field 'triangleRight' and method 'onViewClicked'");
-    target.triangleRight = ViewBindUtils.findRequiredViewAsType(view, R.id.triangle_right, "field 'triangleRight'", ImageView.class);
+    target.niceSpinner = Utils.findOptionalViewAsType(source, R.id.nice_spinner, "field 'niceSpinner'", NiceSpinner.class);
+    target.mainView = Utils.findOptionalViewAsType(source, R.id.main_view, "field 'mainView'", LinearLayout.class);
+    target.textBg = Utils.findOptionalViewAsType(source, R.id.text_bg, "field 'textBg'", TextView.class);
+    target.theseTwoDays = Utils.findOptionalViewAsType(source, R.id.these_two_days, "field 'theseTwoDays'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.triangle_right, "field 'triangleRight' and method 'onViewClicked'");
+    target.triangleRight = Utils.findRequiredViewAsType(view, R.id.triangle_right, "field 'triangleRight'", ImageView.class);
     triangleRightView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewBindUtils.findRequiredView(source, R.id.triangle_left_gray, "field 'triangleLeftGray' and method 'onViewClicked'");
-    target.triangleLeftGray = ViewBindUtils.findRequiredViewAsType(view, R.id.triangle_left_gray, "field 'triangleLeftGray'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.triangle_left_gray, "field 'triangleLeftGray' and method 'onViewClicked'");
+    target.triangleLeftGray = Utils.findRequiredViewAsType(view, R.id.triangle_left_gray, "field 'triangleLeftGray'", ImageView.class);
     triangleLeftGrayView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.checkingTime = ViewBindUtils.findOptionalViewAsType(source, R.id.checking_time, "field 'checkingTime'", TextView.class);
-    target.overtimeTextRel = ViewBindUtils.findOptionalViewAsType(source, R.id.overtime_text_rel, "field 'overtimeTextRel'", RelativeLayout.class);
-    target.bonus = ViewBindUtils.findOptionalViewAsType(source, R.id.bonus, "field 'bonus'", ImageView.class);
+    target.checkingTime = Utils.findOptionalViewAsType(source, R.id.checking_time, "field 'checkingTime'", TextView.class);
+    target.overtimeTextRel = Utils.findOptionalViewAsType(source, R.id.overtime_text_rel, "field 'overtimeTextRel'", RelativeLayout.class);
+    target.bonus = Utils.findOptionalViewAsType(source, R.id.bonus, "field 'bonus'", ImageView.class);
   }
 
   @Override

@@ -23,11 +23,11 @@ import butterknife.Unbinder;
 import com.example.xuanyin.R;
 import com.youzh.ArcProgressBar;
 
-import lib.common.core.util.AppUtils;
+import app.common.base.util.AppUtils;
 import app.presenter.AppData;
-import lib.data.core.db.OvertimeCalculator;
-import lib.data.core.db.DatabaseHelper;
-import lib.data.core.db.DbManager;
+import app.core.OvertimeCalculator;
+import app.core.DatabaseHelper;
+import app.core.DbManager;
 
 import java.text.DecimalFormat;
 
@@ -72,7 +72,7 @@ public class StatisticsFragment extends Fragment {
             super.handleMessage(msg);
             // A message always reloads from the shared AppData range, not from this fragment's own
             // time fields.
-            loadOvertime(AppData.time, AppData.time2, false);
+            loadOvertime(AppData.currentMonth, AppData.currentDay, false);
             //进度条进度计算
             progress = (int) ((hours1 + hours2 + hours3) / 66 * 100);
             // The arc is capped at 100, but progress itself is not capped and is still used for
@@ -131,7 +131,7 @@ public class StatisticsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_statistics, container, false);
+        View view = inflater.inflate(R.layout.fragment_statistics, container, false);
         unbinder = ButterKnife.bind(this, view);
         // With true, this only posts a message. The actual loading happens later on the handler,
         // after the bound views exist.
@@ -155,7 +155,7 @@ public class StatisticsFragment extends Fragment {
         // Every time the tab becomes visible, the data is reloaded and the animation replays
         // through the handler.
         if (isVisible) {
-            AppData.currentTab = 1;
+            AppData.selectedTab = 1;
             handler.sendEmptyMessage(1);
         }
         super.setUserVisibleHint(isVisible);
@@ -179,22 +179,22 @@ public class StatisticsFragment extends Fragment {
             }
             // 初始化数据
             hours1 = hours2 = hours3 = 0.0;
-            overtimeRate = AppUtils.getPreference(activity, "overtime");
+            overtimeRate = AppUtils.getValue(activity, "overtime");
             if (TextUtils.isEmpty(overtimeRate)) {
-                if (TextUtils.isEmpty(AppUtils.getPreference(activity, "salary"))) {
+                if (TextUtils.isEmpty(AppUtils.getValue(activity, "salary"))) {
                     overtimeRate = "0";
                 } else {
                     // When no hourly rate is set, it is taken from the monthly salary divided by
                     // 176, using integer division. For example, 5000 gives 28. This parse throws
                     // if the salary is not an integer.
-                    overtimeRate = "" + Integer.parseInt(AppUtils.getPreference(activity, "salary")) / 176;
+                    overtimeRate = "" + Integer.parseInt(AppUtils.getValue(activity, "salary")) / 176;
                 }
             }
             // 打开数据库
-            DbManager.getInstance().init();
+            DbManager.getInstance().open();
             database = new DatabaseHelper(activity, "Overtime", "create table Overtime(OvertimeId integer primary key autoincrement,date varchar,hour integer,minute integer,multiple varchar,time varchar,classes varchar)");
             // 传递参数
-            Double[] res = OvertimeCalculator.getInstance().calculate(database, hours1, hours2, hours3, time, time2);
+            Double[] res = OvertimeCalculator.getInstance().calculateTotals(database, hours1, hours2, hours3, time, time2);
             hours1 = res[0];
             hours2 = res[1];
             hours3 = res[2];

@@ -24,19 +24,19 @@ public class StatisticsFragment_ViewBinding implements Unbinder {
 
     // Each lookup finds a view by its id in the inflated layout. The quoted field name labels the
     // binding when a view cannot be bound.
-    target.arcProgressBar = Utils.b(source, R.id.chart_salary, "field 'arcProgressBar'", ArcProgressBar.class);
-    target.multiple1 = Utils.b(source, R.id.multiple_1, "field 'multiple1'", TextView.class);
-    target.osh1 = Utils.b(source, R.id.osh_1, "field 'osh1'", TextView.class);
-    target.sum1 = Utils.b(source, R.id.summation_1, "field 'sum1'", TextView.class);
-    target.hourNumber1 = Utils.b(source, R.id.hour_number_1, "field 'hourNumber1'", TextView.class);
-    target.multiple2 = Utils.b(source, R.id.multiple_2, "field 'multiple2'", TextView.class);
-    target.osh2 = Utils.b(source, R.id.osh_2, "field 'osh2'", TextView.class);
-    target.sum2 = Utils.b(source, R.id.summation_2, "field 'sum2'", TextView.class);
-    target.hourNumber2 = Utils.b(source, R.id.hour_number_2, "field 'hourNumber2'", TextView.class);
-    target.multiple3 = Utils.b(source, R.id.multiple_3, "field 'multiple3'", TextView.class);
-    target.osh3 = Utils.b(source, R.id.osh_3, "field 'osh3'", TextView.class);
-    target.sum3 = Utils.b(source, R.id.summation_3, "field 'sum3'", TextView.class);
-    target.hourNumber3 = Utils.b(source, R.id.hour_number_3, "field 'hourNumber3'", TextView.class);
+    target.arcProgressBar = Utils.findRequiredViewAsType(source, R.id.chart_salary, "field 'arcProgressBar'", ArcProgressBar.class);
+    target.multiple1 = Utils.findRequiredViewAsType(source, R.id.multiple_1, "field 'multiple1'", TextView.class);
+    target.osh1 = Utils.findRequiredViewAsType(source, R.id.osh_1, "field 'osh1'", TextView.class);
+    target.sum1 = Utils.findRequiredViewAsType(source, R.id.summation_1, "field 'sum1'", TextView.class);
+    target.hourNumber1 = Utils.findRequiredViewAsType(source, R.id.hour_number_1, "field 'hourNumber1'", TextView.class);
+    target.multiple2 = Utils.findRequiredViewAsType(source, R.id.multiple_2, "field 'multiple2'", TextView.class);
+    target.osh2 = Utils.findRequiredViewAsType(source, R.id.osh_2, "field 'osh2'", TextView.class);
+    target.sum2 = Utils.findRequiredViewAsType(source, R.id.summation_2, "field 'sum2'", TextView.class);
+    target.hourNumber2 = Utils.findRequiredViewAsType(source, R.id.hour_number_2, "field 'hourNumber2'", TextView.class);
+    target.multiple3 = Utils.findRequiredViewAsType(source, R.id.multiple_3, "field 'multiple3'", TextView.class);
+    target.osh3 = Utils.findRequiredViewAsType(source, R.id.osh_3, "field 'osh3'", TextView.class);
+    target.sum3 = Utils.findRequiredViewAsType(source, R.id.summation_3, "field 'sum3'", TextView.class);
+    target.hourNumber3 = Utils.findRequiredViewAsType(source, R.id.hour_number_3, "field 'hourNumber3'", TextView.class);
   }
 
   @Override

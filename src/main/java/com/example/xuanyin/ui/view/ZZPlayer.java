@@ -24,15 +24,15 @@ import android.widget.TextView;
 
 import com.example.xuanyin.bean.ad.AdResponse;
 
-import module.base.core.util.AppUtils;
+import app.common.base.util.AppUtils;
 import app.attendance.picker.ClickTrackListener;
 import app.attendance.picker.CloseClickListener;
 import app.attendance.picker.AdWebViewClient;
 import app.attendance.picker.AdWebChromeClient;
 import app.attendance.picker.VideoSurfaceListener;
 import app.attendance.picker.CountdownRunnable;
-import module.ad.core.util.ScreenMetrics;
-import module.ad.core.util.TrackerReporter;
+import app.core.DeviceInfo;
+import app.core.TrackerReporter;
 
 import java.io.IOException;
 
@@ -103,10 +103,10 @@ public class ZZPlayer extends FrameLayout implements MediaPlayer.OnPreparedListe
         closeButton.setImageBitmap(bitmap);
         FrameLayout.LayoutParams closeParam = new FrameLayout.LayoutParams(AppUtils.dpToPx(getContext(),30.0F), AppUtils.dpToPx(getContext(), 30.0F));
         closeParam.topMargin = AppUtils.dpToPx(getContext(), 20.0F);
-        int screenWidth = ScreenMetrics.getInstance(getContext()).getWidth() ;
-        int screenHeight = ScreenMetrics.getInstance(getContext()).getHeight() ;
+        int screenWidth = DeviceInfo.getInstance(getContext()).getScreenWidth() ;
+        int screenHeight = DeviceInfo.getInstance(getContext()).getScreenHeight() ;
         // The close button is placed 50 dp in from the longer screen edge, so it stays at the
-        // right in landscape whichever way ScreenMetrics reports width and height. Subtracting 50
+        // right in landscape whichever way DeviceInfo reports width and height. Subtracting 50
         // dp for a 30 dp button leaves a 20 dp gap on the right.
         closeParam.leftMargin =  (screenWidth > screenHeight ? screenWidth : screenHeight) - AppUtils.dpToPx(getContext(), 50.0F);
         closeButton.setLayoutParams(closeParam);
@@ -207,7 +207,7 @@ public class ZZPlayer extends FrameLayout implements MediaPlayer.OnPreparedListe
         {
             // "vend" is reported before the end card loads, so its trackers fire even if the HTML
             // fails to render.
-            TrackerReporter.getInstance().report(adResponse.getTrackersBean("vend").getUrls());
+            TrackerReporter.getInstance().send(adResponse.getTrackersBean("vend").getUrls());
             // An empty base URL is passed, so the end card's relative links have no base to
             // resolve against.
             endCardWebView.loadDataWithBaseURL("", adResponse.getEndcardhtml(), "text/html", "utf-8", null);
@@ -237,8 +237,8 @@ public class ZZPlayer extends FrameLayout implements MediaPlayer.OnPreparedListe
         mediaPlayer.start();
         if(adResponse != null)
         {
-            TrackerReporter.getInstance().report(adResponse.getTrackersBean("show").getUrls());
-            TrackerReporter.getInstance().report(adResponse.getTrackersBean("vstart").getUrls());
+            TrackerReporter.getInstance().send(adResponse.getTrackersBean("show").getUrls());
+            TrackerReporter.getInstance().send(adResponse.getTrackersBean("vstart").getUrls());
         }
     }
 

@@ -2,10 +2,10 @@ package lib.ads.sdk.model.record;
 
 public class LeaveRecord {
 
-    public String code;
-    public String title;
-    public String name;
-    public int width;
-    public int height;
+    public String date;
+    public int hour;
+    public int minute;
     public String type;
+    public String time;
+    public String classes;
 }

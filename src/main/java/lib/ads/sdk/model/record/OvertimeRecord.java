@@ -2,11 +2,11 @@ package lib.ads.sdk.model.record;
 
 public class OvertimeRecord {
 
-    public String code;
-    public String title;
-    public String name;
-    public int width;
-    public int height;
-    public String type;
+    public String date;
+    public int hour;
+    public int minute;
+    public String multiple;
+    public String time;
+    public String classes;
 
 }
