@@ -33,7 +33,7 @@ public final class FactoryPools {
     @NonNull
     public static <T extends Poolable> Pools.Pool<T> createPool(int size,
                                                                 @NonNull Factory<T> factory) {
-        return wrapPool(new Pools.SynchronizedPool<T>(size), factory, (Resetter<T>) FactoryPools.NOOP_RESETTER);
+        return wrapPool(new Pools.SynchronizedPool<T>(size), factory, (Resetter<T>) (Resetter) FactoryPools.NOOP_RESETTER);
     }
 
     @NonNull

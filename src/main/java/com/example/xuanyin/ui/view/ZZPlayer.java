@@ -49,7 +49,7 @@ public class ZZPlayer extends FrameLayout implements MediaPlayer.OnPreparedListe
     public AdResponse adResponse;
     public WebView endCardWebView;
     public int durationSeconds;
-    public boolean unusedFlag;
+    public boolean clickTracked;
     public ImageView closeButton;
 
     /**
