@@ -119,10 +119,6 @@ public class MonthlyFragment extends Fragment {
             AppUtils.setLabelText(getResources().getString(2131623984), basicgz);
             AppUtils.setLabelText(getResources().getString(2131624077), workOvertime);
             AppUtils.setLabelText(getResources().getString(2131624065), subsidy);
-
-            // Runs after loadMonth. It replaces whatever base pay loadMonth put into basicgz with
-            // the raw "salary" preference, even when a stored record exists.
-            basicgz.setText(AppUtils.getValue(activity, "salary"));
         }
     };
 
@@ -166,17 +162,17 @@ public class MonthlyFragment extends Fragment {
 
                 deduct.setText("-0.0");
                 rests.setText("-0.0");
+                subsidy.setText("0.0");
+                restsDeduct.setText("-0.0");
+                leave.setText("-0.0");
+                society.setText("-0.0");
+                accumulation.setText("-0.0");
+                incomeTax.setText("-0.0");
 
                 // Overtime from AppData only counts when it belongs to the current month;
-                // otherwise every other field shows as zero.
+                // otherwise it shows as zero.
                 if (!AppData.initialMonth.equals(AppData.currentMonth)) {
                     workOvertime.setText("0.0");
-                    subsidy.setText("0.0");
-                    restsDeduct.setText("-0.0");
-                    leave.setText("-0.0");
-                    society.setText("-0.0");
-                    accumulation.setText("-0.0");
-                    incomeTax.setText("-0.0");
                 } else {
                     workOvertime.setText(AppUtils.formatNumber(AppData.overtimeWage));
 

@@ -1,0 +1,241 @@
+package com.example.xuanyin;
+
+import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.xuanyin.ui.activity.EditActivity;
+import com.example.xuanyin.ui.activity.MainActivity;
+import com.example.xuanyin.ui.activity.StatisticsActivity;
+import com.example.xuanyin.ui.fragment.MonthlyFragment;
+import com.example.xuanyin.ui.fragment.MultiStatisticsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import app.common.base.util.AppUtils;
+import app.core.DatabaseHelper;
+import app.core.RecordDao;
+import app.core.RecordSync;
+import app.presenter.AppData;
+import lib.ads.sdk.model.record.OvertimeRecord;
+import lib.ads.sdk.model.record.WageRecord;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The wage sheet tab: what it shows, editing an item with the number keypad, the previous-month
+ * button, and a stored sheet read back by the main screen's totals.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WageSheetTest {
+
+    final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    final Calendar today = Calendar.getInstance();
+    final int year = today.get(Calendar.YEAR);
+    final String thisMonth = year + "年" + (today.get(Calendar.MONTH) + 1) + "月";
+    ActivityController<StatisticsActivity> screen;
+    DatabaseHelper wageDb;
+    StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestSupport.resetSingletons();
+        AppData.overtimeWage = 0;
+        AppData.needRefresh = false;
+        wageDb = new DatabaseHelper(RuntimeEnvironment.getApplication(), "WageStatistics",
+                "create table WageStatistics(WageStatisticsId integer primary key autoincrement,monthtime varchar,base_pay varchar,overtime_wage varchar,take_working varchar,Other_subsidies varchar,other_deductions varchar,leave_for_personal_affairs varchar,social_security varchar,accumulation_fund varchar,income_tax varchar)");
+    }
+
+    @After
+    public void restoreHandler() {
+        // Bugly.init makes itself the JVM's handler.
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void wageTabShowsThisMonthFromSalaryAndOvertimePay() {
+        AppUtils.putValue(RuntimeEnvironment.getApplication(), "salary", "5000");
+        AppData.overtimeWage = 300;
+        MonthlyFragment sheet = openSheet(AppUtils.formatCheckDate("15"));
+
+        // With no stored sheet: salary, this month's overtime pay and zero for the rest.
+        assertEquals(2, AppData.selectedTab);
+        assertEquals("5000 300.00 5300.00", text(sheet.basicgz, sheet.workOvertime, sheet.basic));
+        assertEquals("0.0 -0.0 -0.0 -0.0", text(sheet.subsidy, sheet.deduct, sheet.rests, sheet.incomeTax));
+        // The wave rises to the salary / 100 and shows it; nothing is stored before an edit.
+        assertEquals(50, sheet.waterWaveProgress1.level);
+        assertEquals("5000.00", sheet.waterWaveProgress1.text);
+        assertNull(RecordDao.getInstance().queryWageStatistics(wageDb, thisMonth));
+    }
+
+    @Test
+    public void editingItemsWithTheKeypadUpdatesTheSheetAndReplacesTheMonthsRow() {
+        AppUtils.putValue(RuntimeEnvironment.getApplication(), "salary", "5000");
+        MonthlyFragment sheet = openSheet(AppUtils.formatCheckDate("15"));
+
+        // The edit screen shows the item's title and amount; cancel keeps it open with a toast.
+        EditActivity edit = openEdit(sheet.subsidyClick);
+        assertEquals("其他补贴金额 0.0", text(edit.headTitle, edit.edit));
+        press(edit, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE, '2', '5', '0',
+                Keyboard.KEYCODE_CANCEL);
+        assertEquals("已取消修改", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, edit.keyboardView.getVisibility());
+        assertFalse(edit.isFinishing());
+        // Done saves and closes; the sheet shows the item and the new total.
+        edit.edit.performClick();
+        press(edit, Keyboard.KEYCODE_DONE);
+        assertTrue(edit.isFinishing());
+        backToSheet();
+        assertEquals("250 5250.00", text(sheet.subsidy) + " " + sheet.waterWaveProgress1.text);
+
+        // A deduction, saved by the back image, keeps its minus sign.
+        edit = openEdit(sheet.incomeTaxClick);
+        assertEquals("0.0", text(edit.edit));
+        press(edit, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE, '3', '0');
+        edit.finishHead.performClick();
+        assertTrue(edit.isFinishing());
+        backToSheet();
+        assertEquals("-30 -30.0 5220.00", text(sheet.incomeTax, sheet.rests) + " " + sheet.waterWaveProgress1.text);
+
+        // The month has one row, holding the whole sheet.
+        assertEquals(1, wageDb.query("WageStatistics", "monthtime", thisMonth).getCount());
+        WageRecord stored = RecordDao.getInstance().queryWageStatistics(wageDb, thisMonth);
+        assertEquals("5000 250 -30 -0.0", stored.base_pay + " " + stored.other_subsidies + " "
+                + stored.income_tax + " " + stored.social_security);
+    }
+
+    @Test
+    public void previousMonthButtonStepsFromJanuaryToDecembersStoredSheet() {
+        storeSheet((year - 1) + "年12月");
+        MonthlyFragment sheet = openSheet("01.15-02.14");
+        assertEquals("0.0", text(sheet.subsidy));
+
+        sheet.toLead.performClick();
+        settle();
+        // December of the year before, with its stored items and sums.
+        assertEquals((year - 1) + "年12月", AppData.currentMonth);
+        assertEquals("50 5100.0 -30.0 -505.0", text(sheet.subsidy, sheet.basic, sheet.deduct, sheet.rests));
+        assertEquals(46, sheet.waterWaveProgress1.level);
+        assertEquals("4615.00", sheet.waterWaveProgress1.text);
+    }
+
+    @Test
+    public void mainScreenTotalsReadThisMonthsStoredSheet() throws Exception {
+        server = TestSupport.startServer();
+        storeSheet(thisMonth);
+        AppUtils.putValue(RuntimeEnvironment.getApplication(), "overtime", "20");
+        OvertimeRecord today = new OvertimeRecord();
+        today.date = AppUtils.getDateString(0);
+        today.time = today.date.replace("-", "");
+        today.hour = 2;
+        today.multiple = "1.0倍";
+        today.classes = "白班";
+        RecordSync.getInstance().insertOvertime(new DatabaseHelper(RuntimeEnvironment.getApplication(), "Overtime",
+                "create table Overtime(OvertimeId integer primary key autoincrement,date varchar,hour integer,minute integer,multiple varchar,time varchar,classes varchar)"), today);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        // The stored items, with this cycle's overtime pay (2 h x 20) in place of the stored 100.
+        assertEquals(4555.0, AppData.totalWage, 0.001);
+        assertFalse(TestSupport.textViews(main.getWindow().getDecorView(), "4555.00").isEmpty());
+
+        // The statistics page of the main screen opens on this month and its sheet.
+        main.tabVp.setCurrentItem(2);
+        settle();
+        MultiStatisticsFragment page = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MultiStatisticsFragment) page = (MultiStatisticsFragment) fragment;
+        }
+        assertEquals(thisMonth, text(page.data));
+        assertEquals("50 40.00", text(page.monthlyFragment.subsidy, page.monthlyFragment.workOvertime));
+    }
+
+    private void storeSheet(String month) {
+        WageRecord sheet = new WageRecord();
+        sheet.month = month;
+        sheet.base_pay = "5000";
+        sheet.overtime_wage = "100";
+        sheet.other_subsidies = "50";
+        sheet.other_deductions = "-20";
+        sheet.leave_for_personal_affairs = "-10";
+        sheet.social_security = "-300";
+        sheet.accumulation_fund = "-200";
+        sheet.income_tax = "-5";
+        wageDb.setColumn("monthtime", month);
+        RecordSync.getInstance().saveRecord(wageDb, sheet);
+    }
+
+    /**
+     * Opens the statistics screen on the span and taps the wage sheet's tab.
+     */
+    private MonthlyFragment openSheet(String span) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatisticsActivity.class).putExtra("time", span);
+        screen = Robolectric.buildActivity(StatisticsActivity.class, intent).setup();
+        settle();
+        ((ViewGroup) screen.get().tabTlIndicator.getChildAt(0)).getChildAt(1).performClick();
+        settle();
+        return screen.get().monthlyFragment;
+    }
+
+    /**
+     * Taps the sheet's item, opens the edit screen it asks for and taps the amount for the keypad.
+     */
+    private EditActivity openEdit(View item) {
+        item.performClick();
+        Intent intent = shadowOf(screen.get()).getNextStartedActivity();
+        screen.pause();
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        edit.edit.performClick();
+        edit.edit.setSelection(edit.edit.length());
+        return edit;
+    }
+
+    private void backToSheet() {
+        screen.resume();
+        settle();
+    }
+
+    private static void press(EditActivity edit, int... codes) {
+        // The listener the keypad was bound to (a protected getter of KeyboardView).
+        KeyboardView.OnKeyboardActionListener keys =
+                ReflectionHelpers.callInstanceMethod(edit.keyboardView, "getOnKeyboardActionListener");
+        for (int code : codes) {
+            keys.onKey(code, null);
+        }
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    private static String text(TextView... views) {
+        StringBuilder texts = new StringBuilder();
+        for (TextView view : views) {
+            texts.append(texts.length() > 0 ? " " : "").append(view.getText());
+        }
+        return texts.toString();
+    }
+}
