@@ -146,12 +146,16 @@ public class AttendancePopup extends PopupWindow {
         tvMinuteSetting=rootview.findViewById(R.id.tv_minute_setting);
         hourWheelView=rootview.findViewById(R.id.wheel_view_hour_setting);
         minuteWheelView=rootview.findViewById(R.id.wheel_view_minute_setting);
-        // The initial value and shift come from the layout's default text, read before any saved
-        // values are applied at the end of the constructor.
-        overtimeRecord.multiple=tvMultiple.getText().toString();
-        overtimeRecord.classes=tvEvalue.getText().toString();
-        leaveRecord.type="事假";
-        leaveRecord.classes=tvEvalue.getText().toString();
+        // Without a stored record, the initial value and shift come from the layout's default
+        // text; a stored record keeps its own, applied at the end of the constructor.
+        if(savedOvertime==null){
+            overtimeRecord.multiple=tvMultiple.getText().toString();
+            overtimeRecord.classes=tvEvalue.getText().toString();
+        }
+        if(savedLeave==null){
+            leaveRecord.type="事假";
+            leaveRecord.classes=tvEvalue.getText().toString();
+        }
         //加班和请假切换
         tvOvertimeTab.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceAsColor")

@@ -105,6 +105,15 @@ public class WheelView extends ScrollView {
     }
 
     @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // A selection set before the rows had their size is scrolled to once they have it.
+        if (changed) {
+            scrollTo(0, selectedIndex * itemHeight);
+        }
+    }
+
+    @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         removeCallbacks(settle);
