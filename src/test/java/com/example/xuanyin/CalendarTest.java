@@ -12,7 +12,6 @@ import com.example.xuanyin.ui.activity.VideoActivity;
 import com.example.xuanyin.ui.fragment.CalendarFragment;
 import com.example.xuanyin.ui.fragment.OvertimeFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import java.util.Locale;
 
 import app.attendance.picker.AttendancePopup;
 import app.common.base.util.AppUtils;
-import standin.StandInServer;
 
 import static com.example.xuanyin.OvertimeEntryTest.insert;
 import static org.junit.Assert.assertEquals;
@@ -41,30 +39,20 @@ import static org.robolectric.Shadows.shadowOf;
  * calendar page with its three controls.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CalendarTest {
+public class CalendarTest extends TestSupport {
 
-    final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
     final Context context = RuntimeEnvironment.getApplication();
     final Calendar now = Calendar.getInstance();
     final int year = now.get(Calendar.YEAR);
     final int month = now.get(Calendar.MONTH) + 1;
     final int today = now.get(Calendar.DAY_OF_MONTH);
-    StandInServer server;
 
     @Before
     public void setUp() {
-        TestSupport.resetSingletons();
         AppUtils.putValue(context, "checking", "01");
         AppUtils.putValue(context, "overtime", "10");
     }
 
-    @After
-    public void tearDown() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-        if (server != null) {
-            server.stop();
-        }
-    }
 
     // The job: opened from the home page, the calendar marks and totals a stored day; a tapped day
     // opens the popup for its date and confirm stores that day.
@@ -73,7 +61,7 @@ public class CalendarTest {
         insert(AppUtils.getDateString(0), 2, 0, "1.0倍");
         // The home page's calendar entry passes the attendance span.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idle();
+        idle();
         ((OvertimeFragment) main.getSupportFragmentManager().getFragments().get(0)).calendar.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AppUtils.formatCheckDate("01"), next.getStringExtra("time"));
@@ -103,9 +91,9 @@ public class CalendarTest {
     // The calendar page shows the selected day; date label, today and bonus controls work.
     @Test
     public void calendarPageShowsTheSelectedDayAndItsThreeControlsWork() throws Exception {
-        server = TestSupport.startServer();
+        startServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idle();
+        idle();
         CalendarFragment page = null;
         for (Object f : main.getSupportFragmentManager().getFragments()) {
             page = f instanceof CalendarFragment ? (CalendarFragment) f : page;
@@ -119,7 +107,7 @@ public class CalendarTest {
         page.mTextMonthDay.performClick();
         assertEquals(String.valueOf(year), page.mTextMonthDay.getText().toString());
         assertFalse(page.mTextYear.isShown());
-        assertTrue(TestSupport.textViews(page.mCalendarView, "12月").get(0).isShown());
+        assertTrue(textViews(page.mCalendarView, "12月").get(0).isShown());
         // Today goes back to today's month and day.
         page.getView().findViewById(R.id.fl_current).performClick();
         assertLabels(page, month, today);
@@ -127,7 +115,7 @@ public class CalendarTest {
         // The bonus control asks for the ad and opens its video.
         page.getView().findViewById(R.id.iv_bonus).performClick();
         final ShadowActivity shadow = shadowOf(main);
-        TestSupport.idleUntil(() -> shadow.peekNextStartedActivity() != null);
+        idleUntil(() -> shadow.peekNextStartedActivity() != null);
         Intent video = shadow.getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getSerializableExtra("data") instanceof AdResponse);
@@ -167,13 +155,13 @@ public class CalendarTest {
         Intent intent = new Intent(context, CalendarActivity.class).putExtra("time", AppUtils.formatCheckDate(checking));
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, intent).setup().get();
         calendar.dateText.performClick();
-        TestSupport.textViews(calendar.calendarView, "12月").get(0).performClick();
+        textViews(calendar.calendarView, "12月").get(0).performClick();
         day(calendar.calendarView, day).performClick();
         return calendar;
     }
 
     static TextView day(View calendarView, int day) {
-        return TestSupport.textViews(calendarView, String.valueOf(day)).get(0);
+        return textViews(calendarView, String.valueOf(day)).get(0);
     }
 
     void assertLabels(CalendarFragment page, int m, int d) {

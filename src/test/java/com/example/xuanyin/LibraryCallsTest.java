@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * PermissionHelper.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LibraryCallsTest {
+public class LibraryCallsTest extends TestSupport {
 
     // A pooled object as a caller writes one.
     static class Item implements FactoryPools.Poolable {
@@ -57,7 +57,6 @@ public class LibraryCallsTest {
 
     @Before
     public void setUp() {
-        TestSupport.resetSingletons();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

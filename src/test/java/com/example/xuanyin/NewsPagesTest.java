@@ -13,7 +13,6 @@ import com.example.xuanyin.ui.fragment.ArticleFragment;
 import com.example.xuanyin.ui.fragment.HuntingFragment;
 import com.example.xuanyin.ui.fragment.NewsFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import app.ui.listener.NewsChromeClient;
 import app.ui.listener.NewsPageListener;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,23 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
  * hunting page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewsPagesTest {
+public class NewsPagesTest extends TestSupport {
 
-    final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-    StandInServer server;
 
     @Before
     public void start() throws Exception {
-        TestSupport.resetSingletons();
-        server = TestSupport.startServer();
+        startServer();
     }
 
-    @After
-    public void stop() {
-        server.stop();
-        // Bugly.init makes itself the JVM's handler.
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
 
     // The article page lists page 4 of the server's articles under 今日推荐 with title and
     // cover; a tap opens the content screen on that article, whose back image closes it.
@@ -59,15 +48,15 @@ public class NewsPagesTest {
     public void articleListFromServerOpensTappedArticle() throws Exception {
         MainActivity main = mainAt(3);
         ArticleFragment page = page(main, ArticleFragment.class);
-        TestSupport.idleUntil(() -> page.adapter.getItemCount() > 0);
+        idleUntil(() -> page.adapter.getItemCount() > 0);
         assertTrue(server.hits.contains("/external/jijiaban/YOUR_APP_KEY/20?pageindex=4&pagesize=15"));
         assertEquals("今日推荐", page.header.getText().toString());
         assertEquals(15, page.adapter.getItemCount());
         RecyclerView list = page.getView().findViewById(R.id.article_list);
         View row = list.getChildAt(0);
-        assertEquals(1, TestSupport.textViews(row, "加班资讯 第46篇").size());
+        assertEquals(1, textViews(row, "加班资讯 第46篇").size());
         // Glide asks the server for the cover.
-        TestSupport.idleUntil(() -> server.hits.contains("/img/46.png"));
+        idleUntil(() -> server.hits.contains("/img/46.png"));
         assertTrue(server.hits.contains("/img/46.png"));
 
         row.performClick();
@@ -103,7 +92,7 @@ public class NewsPagesTest {
     private static MainActivity mainAt(int index) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.tab_vp)).setCurrentItem(index, false);
-        TestSupport.idle();
+        idle();
         return main;
     }
 

@@ -11,7 +11,6 @@ import com.example.xuanyin.ui.activity.MainActivity;
 import com.example.xuanyin.ui.fragment.OvertimeFragment;
 import com.example.xuanyin.ui.view.WheelView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,6 @@ import app.core.RecordSync;
 import app.presenter.AppData;
 import lib.ads.sdk.model.record.LeaveRecord;
 import lib.ads.sdk.model.record.OvertimeRecord;
-import lib.ads.sdk.model.record.WageRecord;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -48,27 +46,19 @@ import static org.robolectric.Shadows.shadowOf;
  * month's overtime totals on the home page and in MainActivity.onResume.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OvertimeEntryTest {
+public class OvertimeEntryTest extends TestSupport {
 
-    static final String OVERTIME_SQL = "create table Overtime(OvertimeId integer primary key autoincrement,date varchar,hour integer,minute integer,multiple varchar,time varchar,classes varchar)";
-    static final String LEAVE_SQL = "create table Leave(LeaveId integer primary key autoincrement,date varchar,hour integer,minute integer,type varchar,time varchar,classes varchar)";
 
-    final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
     final Context context = RuntimeEnvironment.getApplication();
     final String today = AppUtils.getDateString(0);
     ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
-        TestSupport.resetSingletons();
         // A cycle that starts on the first holds today whatever the date.
         AppUtils.putValue(context, "checking", "01");
     }
 
-    @After
-    public void tearDown() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
 
     // The job: today's overtime and leave entered in the popup are stored and the home page and
     // MainActivity show the day's record and the month's totals.
@@ -80,7 +70,7 @@ public class OvertimeEntryTest {
         // The shown day is yesterday; the right triangle switches to today.
         assertEquals(AppUtils.getDateString(1), home.theseTwoDays.getText().toString());
         home.triangleRight.performClick();
-        TestSupport.idle();
+        idle();
         assertEquals(today, home.theseTwoDays.getText().toString());
 
         AttendancePopup popup = open(home);
@@ -97,7 +87,7 @@ public class OvertimeEntryTest {
         popup.tvMultiple.performClick();
         choose(3);
         popup.rootview.findViewById(R.id.tv_Confirm).performClick();
-        TestSupport.idle();
+        idle();
 
         assertFalse(popup.isShowing());
         assertEquals(Arrays.asList(today + " 2 30 2.0倍 " + key(today) + " 夜班"), overtimeRows(today));
@@ -182,17 +172,7 @@ public class OvertimeEntryTest {
         assertEquals(5112.0, AppData.totalWage, 1e-9);
 
         // With this month's wage sheet stored, the income is its items with the fresh overtime pay.
-        WageRecord sheet = new WageRecord();
-        sheet.month = AppUtils.getDateField(1) + "年" + AppUtils.getDateField(2) + "月";
-        sheet.base_pay = "4000";
-        sheet.overtime_wage = "0";
-        sheet.other_subsidies = "100";
-        sheet.other_deductions = "-50";
-        sheet.leave_for_personal_affairs = "-0";
-        sheet.social_security = "-200";
-        sheet.accumulation_fund = "-100";
-        sheet.income_tax = "-10";
-        RecordSync.getInstance().insertWage(new DatabaseHelper(context, "WageStatistics", "create table WageStatistics(WageStatisticsId integer primary key autoincrement,monthtime varchar,base_pay varchar,overtime_wage varchar,take_working varchar,Other_subsidies varchar,other_deductions varchar,leave_for_personal_affairs varchar,social_security varchar,accumulation_fund varchar,income_tax varchar)"), sheet);
+        storeSheet(AppUtils.getDateField(1) + "年" + AppUtils.getDateField(2) + "月", "4000", "0", "100", "-50", "-0", "-200", "-100", "-10");
         controller.pause().resume();
         assertEquals("3852.00", home.incomeMonth.getText().toString());
         assertEquals(3852.0, AppData.totalWage, 1e-9);
@@ -212,7 +192,7 @@ public class OvertimeEntryTest {
         popup.tvEvalue.performClick();
         choose(0);
         popup.tvComfirm.performClick();
-        TestSupport.idle();
+        idle();
 
         // Opened again, the popup shows the stored record; confirm keeps its multiple and shift
         // and leaves one row per table for the day.
@@ -221,7 +201,7 @@ public class OvertimeEntryTest {
         assertEquals("3.0倍", popup.tvMultiple.getText().toString());
         scroll(popup.minuteWheelView, 15);
         popup.tvComfirm.performClick();
-        TestSupport.idle();
+        idle();
         assertEquals(Arrays.asList(day + " 3 15 3.0倍 " + key(day) + " 早班"), overtimeRows(day));
         assertEquals(1, leaveRows(day).size());
         assertEquals(1, overtimeRows("2020-01-02").size());
@@ -229,12 +209,12 @@ public class OvertimeEntryTest {
 
     OvertimeFragment home() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.idle();
+        idle();
         return (OvertimeFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
     }
 
     AttendancePopup open(OvertimeFragment home) {
-        TestSupport.idle();
+        idle();
         home.yesterdayBtn.performClick();
         return latestPopup();
     }
@@ -246,17 +226,17 @@ public class OvertimeEntryTest {
     }
 
     static AttendancePopup latestPopup() {
-        TestSupport.idle();
+        idle();
         return (AttendancePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Picks a row in the open option dialog and presses OK. */
     static void choose(int row) {
-        TestSupport.idle();
+        idle();
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         scroll((WheelView) dialog.findViewById(R.id.wheel_view_dialog), row);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.idle();
+        idle();
     }
 
     static String key(String day) {

@@ -31,7 +31,6 @@ import app.core.DatabaseHelper;
 import app.core.RecordSync;
 import lib.ads.sdk.model.record.OvertimeRecord;
 
-import static com.example.xuanyin.TestSupport.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -43,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the rows that open the settings screens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends TestSupport {
 
     // The extras in which the system's permission dialog answers.
     static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
@@ -53,14 +52,13 @@ public class ProfileTest {
 
     @Before
     public void setUp() {
-        TestSupport.resetSingletons();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     // The page counts the stored overtime records; its rows open their screens and the update row shows its toast.
     @Test
     public void countAndRows() {
-        DatabaseHelper overtime = new DatabaseHelper(host, "Overtime", "create table Overtime(OvertimeId integer primary key autoincrement,date varchar,hour integer,minute integer,multiple varchar,time varchar,classes varchar)");
+        DatabaseHelper overtime = new DatabaseHelper(host, "Overtime", OVERTIME_SQL);
         for (String day : new String[]{"2026-12-07", "2026-12-08"}) {
             OvertimeRecord record = new OvertimeRecord();
             record.date = day;

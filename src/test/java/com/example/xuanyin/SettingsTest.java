@@ -25,7 +25,6 @@ import java.time.Duration;
 import app.common.base.util.AppUtils;
 import app.presenter.AppData;
 
-import static com.example.xuanyin.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,11 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
  * attendance cycle's start day on a wheel, and the about screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends TestSupport {
 
     @Before
     public void setUp() {
-        TestSupport.resetSingletons();
         AppData.timeOptions = AppData.numbers(1, 29, "号");
     }
 

@@ -16,7 +16,6 @@ import com.example.xuanyin.ui.activity.MainActivity;
 import com.example.xuanyin.ui.activity.SplashActivity;
 import com.example.xuanyin.ui.fragment.OvertimeFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,15 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
-
-    final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-
-    @After
-    public void restoreHandler() {
-        // Bugly.init makes itself the JVM's handler.
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
+public class StartTest extends TestSupport {
 
     @Test
     public void splashAsksForPermissionsThenMainShowsItsPages() throws Exception {

@@ -36,18 +36,17 @@ import static org.robolectric.Shadows.shadowOf;
  * attendance cycle, and the month arrows reload the tab that is shown.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StatisticsTest {
+public class StatisticsTest extends TestSupport {
 
     final int year = Calendar.getInstance().get(Calendar.YEAR);
     DatabaseHelper overtimeDb, leaveDb;
 
     @Before
     public void setUp() {
-        TestSupport.resetSingletons();
         overtimeDb = new DatabaseHelper(RuntimeEnvironment.getApplication(), "Overtime",
-                "create table Overtime(OvertimeId integer primary key autoincrement,date varchar,hour integer,minute integer,multiple varchar,time varchar,classes varchar)");
+                OVERTIME_SQL);
         leaveDb = new DatabaseHelper(RuntimeEnvironment.getApplication(), "Leave",
-                "create table Leave(LeaveId integer primary key autoincrement,date varchar,hour integer,minute integer,type varchar,time varchar,classes varchar)");
+                LEAVE_SQL);
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.example.xuanyin.ui.fragment.OvertimeFragment;
 import com.example.xuanyin.ui.view.ZZPlayer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +42,6 @@ import app.core.HttpClient;
 import app.ui.listener.OvertimeAdCallback;
 import lib.ads.sdk.request.AdManager;
 import okhttp3.Dispatcher;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,26 +53,17 @@ import static org.robolectric.Shadows.shadowOf;
  * answer, and the device description the request is made of.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoAdTest {
+public class VideoAdTest extends TestSupport {
 
     static final String MAC = "[0-9A-F]{2}(:[0-9A-F]{2}){5}";
 
-    final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-    StandInServer server;
     int seen;
 
     @Before
     public void start() throws Exception {
-        TestSupport.resetSingletons();
-        server = TestSupport.startServer();
+        startServer();
     }
 
-    @After
-    public void stop() {
-        server.stop();
-        // Bugly.init makes itself the JVM's handler.
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
 
     // The home page's bonus image asks the server for an ad with the device description; the
     // video screen plays it and the server gets show+vstart, vend, callback and one click in
@@ -90,7 +79,7 @@ public class VideoAdTest {
 
         main.findViewById(R.id.bonus).performClick();
         assertEquals(Arrays.asList("/req/v2/YOUR_AD_POSITION_ID"), newHits());
-        TestSupport.idle();
+        idle();
         JSONObject body = new JSONObject(server.lastAdRequestBody);
         assertEquals("com.example.xuanyin", body.getJSONObject("app").getString("apppkg"));
         assertEquals(main.getString(R.string.app_name), body.getJSONObject("app").getString("appname"));
@@ -106,7 +95,7 @@ public class VideoAdTest {
 
         main.findViewById(R.id.iv_bonus).performClick();
         assertEquals(Arrays.asList("/req/v2/YOUR_AD_POSITION_ID"), newHits());
-        TestSupport.idle();
+        idle();
         assertEquals(VideoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.getVideourl()), new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -114,7 +103,7 @@ public class VideoAdTest {
         VideoActivity screen = controller.get();
         ZZPlayer player = screen.player;
         player.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
-        TestSupport.idle();
+        idle();
         assertEquals(View.VISIBLE, player.countdownText.getVisibility());
         assertEquals(new HashSet<>(Arrays.asList("/track/show", "/track/vstart")), new HashSet<>(newHits()));
 
@@ -143,7 +132,7 @@ public class VideoAdTest {
         controller.get().findViewById(R.id.bonus).performClick();
         assertEquals(Arrays.asList("/req/v2/YOUR_AD_POSITION_ID"), newHits());
         controller.pause().stop().destroy();
-        TestSupport.idle();
+        idle();
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
@@ -154,7 +143,7 @@ public class VideoAdTest {
         OvertimeFragment home = (OvertimeFragment) main.getSupportFragmentManager().getFragments().get(0);
         AdManager.getInstance(main).createRequest("other").request(new OvertimeAdCallback(home));
         assertEquals(Arrays.asList("/req/v2/other"), newHits());
-        TestSupport.idle();
+        idle();
         assertEquals("明天再来", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }

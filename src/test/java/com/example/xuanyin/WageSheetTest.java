@@ -15,7 +15,6 @@ import com.example.xuanyin.ui.activity.StatisticsActivity;
 import com.example.xuanyin.ui.fragment.MonthlyFragment;
 import com.example.xuanyin.ui.fragment.MultiStatisticsFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,6 @@ import app.core.RecordSync;
 import app.presenter.AppData;
 import lib.ads.sdk.model.record.OvertimeRecord;
 import lib.ads.sdk.model.record.WageRecord;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,31 +47,23 @@ import static org.robolectric.Shadows.shadowOf;
  * button, and a stored sheet read back by the main screen's totals.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WageSheetTest {
+public class WageSheetTest extends TestSupport {
 
-    final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
     final Calendar today = Calendar.getInstance();
     final int year = today.get(Calendar.YEAR);
     final String thisMonth = year + "年" + (today.get(Calendar.MONTH) + 1) + "月";
     ActivityController<StatisticsActivity> screen;
+    static final String[] SHEET = {"5000", "100", "50", "-20", "-10", "-300", "-200", "-5"};
     DatabaseHelper wageDb;
-    StandInServer server;
 
     @Before
     public void setUp() {
-        TestSupport.resetSingletons();
         AppData.overtimeWage = 0;
         AppData.needRefresh = false;
         wageDb = new DatabaseHelper(RuntimeEnvironment.getApplication(), "WageStatistics",
-                "create table WageStatistics(WageStatisticsId integer primary key autoincrement,monthtime varchar,base_pay varchar,overtime_wage varchar,take_working varchar,Other_subsidies varchar,other_deductions varchar,leave_for_personal_affairs varchar,social_security varchar,accumulation_fund varchar,income_tax varchar)");
+                WAGE_SQL);
     }
 
-    @After
-    public void restoreHandler() {
-        // Bugly.init makes itself the JVM's handler.
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-        if (server != null) server.stop();
-    }
 
     @Test
     public void wageTabShowsThisMonthFromSalaryAndOvertimePay() {
@@ -129,7 +119,7 @@ public class WageSheetTest {
 
     @Test
     public void previousMonthButtonStepsFromJanuaryToDecembersStoredSheet() {
-        storeSheet((year - 1) + "年12月");
+        storeSheet((year - 1) + "年12月", SHEET);
         MonthlyFragment sheet = openSheet("01.15-02.14");
         assertEquals("0.0", text(sheet.subsidy));
 
@@ -144,8 +134,8 @@ public class WageSheetTest {
 
     @Test
     public void mainScreenTotalsReadThisMonthsStoredSheet() throws Exception {
-        server = TestSupport.startServer();
-        storeSheet(thisMonth);
+        startServer();
+        storeSheet(thisMonth, SHEET);
         AppUtils.putValue(RuntimeEnvironment.getApplication(), "overtime", "20");
         OvertimeRecord today = new OvertimeRecord();
         today.date = AppUtils.getDateString(0);
@@ -154,13 +144,13 @@ public class WageSheetTest {
         today.multiple = "1.0倍";
         today.classes = "白班";
         RecordSync.getInstance().insertOvertime(new DatabaseHelper(RuntimeEnvironment.getApplication(), "Overtime",
-                "create table Overtime(OvertimeId integer primary key autoincrement,date varchar,hour integer,minute integer,multiple varchar,time varchar,classes varchar)"), today);
+                OVERTIME_SQL), today);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         // The stored items, with this cycle's overtime pay (2 h x 20) in place of the stored 100.
         assertEquals(4555.0, AppData.totalWage, 0.001);
-        assertFalse(TestSupport.textViews(main.getWindow().getDecorView(), "4555.00").isEmpty());
+        assertFalse(textViews(main.getWindow().getDecorView(), "4555.00").isEmpty());
 
         // The statistics page of the main screen opens on this month and its sheet.
         main.tabVp.setCurrentItem(2);
@@ -171,21 +161,6 @@ public class WageSheetTest {
         }
         assertEquals(thisMonth, text(page.data));
         assertEquals("50 40.00", text(page.monthlyFragment.subsidy, page.monthlyFragment.workOvertime));
-    }
-
-    private void storeSheet(String month) {
-        WageRecord sheet = new WageRecord();
-        sheet.month = month;
-        sheet.base_pay = "5000";
-        sheet.overtime_wage = "100";
-        sheet.other_subsidies = "50";
-        sheet.other_deductions = "-20";
-        sheet.leave_for_personal_affairs = "-10";
-        sheet.social_security = "-300";
-        sheet.accumulation_fund = "-200";
-        sheet.income_tax = "-5";
-        wageDb.setColumn("monthtime", month);
-        RecordSync.getInstance().saveRecord(wageDb, sheet);
     }
 
     /**
