@@ -12,7 +12,6 @@ import com.example.xuanyin.ui.activity.SalaryActivity;
 import com.example.xuanyin.ui.view.MyKeyBoardView;
 import com.example.xuanyin.ui.view.WheelView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.common.base.util.AppUtils;
-import app.presenter.AppData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,11 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends TestSupport {
-
-    @Before
-    public void setUp() {
-        AppData.timeOptions = AppData.numbers(1, 29, "号");
-    }
 
     // The salary screen shows what is stored; keys typed on the keypad go to the tapped field, done stores both and closes.
     @Test
