@@ -2,8 +2,6 @@ package com.example.xuanyin;
 
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.example.xuanyin.ui.activity.AsRegardsActivity;
@@ -35,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends TestSupport {
 
-    // The salary screen shows what is stored; keys typed on the keypad go to the tapped field, done stores both and closes.
+    // The salary screen shows what is stored; keys typed on the keypad go to the field touched last, done stores both and closes.
     @Test
     public void salaryKeypadEntryAndDone() {
         AppUtils.putValue(RuntimeEnvironment.getApplication(), "salary", "5000");
@@ -44,12 +42,12 @@ public class SettingsTest extends TestSupport {
         assertEquals("5000", salary.salaryEdit.getText().toString());
         assertEquals("", salary.overtimeEdit.getText().toString());
 
-        click(salary.overtimeEdit);
+        // One touch on a field shows the keypad and types into it.
+        tap(salary.overtimeEdit);
         assertEquals(View.VISIBLE, salary.salaryKeyboardView.getVisibility());
         type(salary.salaryKeyboardView, '2', '5', Keyboard.KEYCODE_DELETE, '8', '.', '5');
         assertEquals("28.5", salary.overtimeEdit.getText().toString());
-        click(salary.salaryEdit);
-        salary.salaryEdit.setSelection(4);
+        tap(salary.salaryEdit);
         type(salary.salaryKeyboardView, Keyboard.KEYCODE_DELETE, '0', '0', Keyboard.KEYCODE_DONE);
 
         assertEquals(View.GONE, salary.salaryKeyboardView.getVisibility());
@@ -129,12 +127,7 @@ public class SettingsTest extends TestSupport {
             for (Keyboard.Key k : pad.getKeyboard().getKeys()) {
                 if (k.codes[0] == code) key = k;
             }
-            float x = pad.getPaddingLeft() + key.x + key.width / 2f;
-            float y = pad.getPaddingTop() + key.y + key.height / 2f;
-            long now = SystemClock.uptimeMillis();
-            pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-            idle();
+            tap(pad, pad.getPaddingLeft() + key.x + key.width / 2f, pad.getPaddingTop() + key.y + key.height / 2f);
         }
     }
 }

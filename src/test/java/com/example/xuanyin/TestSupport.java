@@ -1,6 +1,8 @@
 package com.example.xuanyin;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,6 +81,20 @@ public abstract class TestSupport {
         server.start();
         System.setProperty("xuanyin.host", "127.0.0.1:" + server.getPort());
         return server;
+    }
+
+    /**
+     * Touches the view at x, y as a finger does: down, then up.
+     */
+    public static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    public static void tap(View view) {
+        tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
     }
 
     public static List<TextView> textViews(View root, String text) {

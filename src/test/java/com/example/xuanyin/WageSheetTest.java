@@ -95,7 +95,7 @@ public class WageSheetTest extends TestSupport {
         assertEquals(View.GONE, edit.keyboardView.getVisibility());
         assertFalse(edit.isFinishing());
         // Done saves and closes; the sheet shows the item and the new total.
-        edit.edit.performClick();
+        tap(edit.edit);
         press(edit, Keyboard.KEYCODE_DONE);
         assertTrue(edit.isFinishing());
         backToSheet();
@@ -176,15 +176,14 @@ public class WageSheetTest extends TestSupport {
     }
 
     /**
-     * Taps the sheet's item, opens the edit screen it asks for and taps the amount for the keypad.
+     * Taps the sheet's item, opens the edit screen it asks for and touches the amount once for the keypad.
      */
     private EditActivity openEdit(View item) {
         item.performClick();
         Intent intent = shadowOf(screen.get()).getNextStartedActivity();
         screen.pause();
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        edit.edit.performClick();
-        edit.edit.setSelection(edit.edit.length());
+        tap(edit.edit);
         return edit;
     }
 

@@ -106,5 +106,12 @@ public class EditActivity extends BaseActivity {
                 dialog.bind(edit);
             }
         });
+        // A first tap only gives the field focus, so gaining focus binds the dialog as well.
+        edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) dialog.bind(edit);
+            }
+        });
     }
 }

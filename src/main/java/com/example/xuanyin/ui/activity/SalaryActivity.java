@@ -61,6 +61,15 @@ public class SalaryActivity extends BaseActivity {
                 dialog.bind(salaryEdit);
             }
         });
+        // A first tap only gives a field focus, so gaining focus binds the dialog to it as well.
+        View.OnFocusChangeListener focus = new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) dialog.bind((EditText) v);
+            }
+        };
+        overtimeEdit.setOnFocusChangeListener(focus);
+        salaryEdit.setOnFocusChangeListener(focus);
     }
 
     @Override
