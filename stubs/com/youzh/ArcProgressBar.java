@@ -50,8 +50,10 @@ public class ArcProgressBar extends View {
         this.desc = desc == null ? "" : desc;
     }
 
-    /** Redraws with the current progress and text. */
+    /** Starts the arc over: no progress, no text. */
     public void refresh() {
+        progress = 0;
+        desc = "";
         invalidate();
     }
 

@@ -24,8 +24,6 @@ public class AppData {
 
     public static double totalHours;
     public static double totalMoney;
-    public static double totalPay;
-    public static double totalMonthIncome;
     public static double totalOvertimeHours;
     public static double overtimeWage;
     public static double totalWage;

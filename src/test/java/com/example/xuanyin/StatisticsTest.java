@@ -109,6 +109,29 @@ public class StatisticsTest extends TestSupport {
         assertEquals("0日", text(screen.elseFragment.middleShift));
     }
 
+    @Test
+    public void arcShowsAMonthUnderOnePercentEmptyAndStartsOverForAMonthWithoutOvertime() {
+        AppUtils.putValue(RuntimeEnvironment.getApplication(), "overtime", "20");
+        overtime(year, 10, 20, 10, 0, "1.0倍", "白班");
+        overtime(year, 11, 20, 0, 30, "1.0倍", "白班");
+        StatisticsActivity screen = open("10.15-11.14");
+        // 10 of 66 hours: 15 percent, 200.00.
+        assertEquals("15 200.00", arc(screen));
+
+        // Half an hour is under one percent: an empty arc with its 10.00.
+        screen.theRight.performClick();
+        settle();
+        assertEquals("0 10.00", arc(screen));
+        // No overtime: an empty arc and no amount.
+        screen.theRight.performClick();
+        settle();
+        assertEquals("0 ", arc(screen));
+    }
+
+    private static String arc(StatisticsActivity screen) {
+        return screen.statisticsFragment.arcProgressBar.progress + " " + screen.statisticsFragment.arcProgressBar.desc;
+    }
+
     /**
      * Records in the cycle from December 15 to January 14, and one on either side of it.
      */

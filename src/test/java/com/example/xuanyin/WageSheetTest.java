@@ -14,6 +14,7 @@ import com.example.xuanyin.ui.activity.MainActivity;
 import com.example.xuanyin.ui.activity.StatisticsActivity;
 import com.example.xuanyin.ui.fragment.MonthlyFragment;
 import com.example.xuanyin.ui.fragment.MultiStatisticsFragment;
+import com.example.xuanyin.ui.fragment.OvertimeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Calendar;
 
+import app.attendance.picker.AttendancePopup;
 import app.common.base.util.AppUtils;
 import app.core.DatabaseHelper;
 import app.core.RecordDao;
@@ -68,12 +70,25 @@ public class WageSheetTest extends TestSupport {
     @Test
     public void wageTabShowsThisMonthFromSalaryAndOvertimePay() {
         AppUtils.putValue(RuntimeEnvironment.getApplication(), "salary", "5000");
-        AppData.overtimeWage = 300;
-        MonthlyFragment sheet = openSheet(AppUtils.formatCheckDate("15"));
+        AppUtils.putValue(RuntimeEnvironment.getApplication(), "checking", "01");
+        // Today's 2 hours entered on the home page: 5000 / 176 = 28 an hour, 56.00.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        OvertimeFragment home = (OvertimeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        home.triangleRight.performClick();
+        idle();
+        home.yesterdayBtn.performClick();
+        AttendancePopup popup = OvertimeEntryTest.latestPopup();
+        OvertimeEntryTest.scroll(popup.hourWheelView, 2);
+        popup.tvComfirm.performClick();
+        idle();
+        assertEquals("56.00", text(home.income));
+        home.statistics.performClick();
+        MonthlyFragment sheet = openSheet(shadowOf(main).getNextStartedActivity().getStringExtra("time"));
 
         // With no stored sheet: salary, this month's overtime pay and zero for the rest.
         assertEquals(2, AppData.selectedTab);
-        assertEquals("5000 300.00 5300.00", text(sheet.basicgz, sheet.workOvertime, sheet.basic));
+        assertEquals("5000 56.00 5056.00", text(sheet.basicgz, sheet.workOvertime, sheet.basic));
         assertEquals("0.0 -0.0 -0.0 -0.0", text(sheet.subsidy, sheet.deduct, sheet.rests, sheet.incomeTax));
         // The wave rises to the salary / 100 and shows it; nothing is stored before an edit.
         assertEquals(50, sheet.waterWaveProgress1.level);
@@ -110,10 +125,16 @@ public class WageSheetTest extends TestSupport {
         backToSheet();
         assertEquals("-30 -30.0 5220.00", text(sheet.incomeTax, sheet.rests) + " " + sheet.waterWaveProgress1.text);
 
+        // An amount cleared and saved counts as zero, and the sheet reads back.
+        edit = openEdit(sheet.incomeTaxClick);
+        press(edit, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DONE);
+        backToSheet();
+        assertEquals("-0.0 -0.0 5250.00", text(sheet.incomeTax, sheet.rests) + " " + sheet.waterWaveProgress1.text);
+
         // The month has one row, holding the whole sheet.
         assertEquals(1, wageDb.query("WageStatistics", "monthtime", thisMonth).getCount());
         WageRecord stored = RecordDao.getInstance().queryWageStatistics(wageDb, thisMonth);
-        assertEquals("5000 250 -30 -0.0", stored.base_pay + " " + stored.other_subsidies + " "
+        assertEquals("5000 250 -0.0 -0.0", stored.base_pay + " " + stored.other_subsidies + " "
                 + stored.income_tax + " " + stored.social_security);
     }
 
@@ -125,8 +146,9 @@ public class WageSheetTest extends TestSupport {
 
         sheet.toLead.performClick();
         settle();
-        // December of the year before, with its stored items and sums.
+        // December of the year before, under its own title, with its stored items and sums.
         assertEquals((year - 1) + "年12月", AppData.currentMonth);
+        assertEquals((year - 1) + "年12月", text(screen.get().data));
         assertEquals("50 5100.0 -30.0 -505.0", text(sheet.subsidy, sheet.basic, sheet.deduct, sheet.rests));
         assertEquals(46, sheet.waterWaveProgress1.level);
         assertEquals("4615.00", sheet.waterWaveProgress1.text);
@@ -161,6 +183,19 @@ public class WageSheetTest extends TestSupport {
         }
         assertEquals(thisMonth, text(page.data));
         assertEquals("50 40.00", text(page.monthlyFragment.subsidy, page.monthlyFragment.workOvertime));
+
+        // Away to another page and back: the page's tabs and arrows still work.
+        main.tabVp.setCurrentItem(5, false);
+        settle();
+        main.tabVp.setCurrentItem(2, false);
+        settle();
+        ((ViewGroup) page.tabTlIndicator.getChildAt(0)).getChildAt(1).performClick();
+        settle();
+        assertEquals("50", text(page.monthlyFragment.subsidy));
+        page.theLeft.performClick();
+        settle();
+        assertEquals(AppUtils.shiftMonth(thisMonth, 0), text(page.data));
+        assertEquals("0.0", text(page.monthlyFragment.subsidy));
     }
 
     /**

@@ -135,6 +135,12 @@ public class AppUtils {
     public static void saveInput(String title, EditText edit) {
         Resources res = MyApplication.instance.getResources();
         String amount = edit.getText().toString();
+        // An amount that is no number (empty, or a lone ".") is stored as zero, so the sheet reads back.
+        try {
+            Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            amount = "0.0";
+        }
         WageRecord sheet = AppData.snapshot;
         if (title.equals(res.getString(2131623984))) {
             sheet.base_pay = amount;

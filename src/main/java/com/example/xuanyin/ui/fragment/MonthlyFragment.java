@@ -382,8 +382,10 @@ public class MonthlyFragment extends Fragment {
                 }
 
                 // Rebuilds the key with the same two separators. The handler reloads
-                // AppData.currentMonth, so the new key goes there first.
+                // AppData.currentMonth, so the new key goes there first, and into the title that
+                // the other tabs and the arrows follow.
                 AppData.currentMonth = year + getResources().getString(2131624081) + month + getResources().getString(2131624017);
+                ((TextView) activity.findViewById(R.id.data)).setText(AppData.currentMonth);
                 loadMonth(AppData.currentMonth, true);
 
                 break;

@@ -92,8 +92,9 @@ public class MultiStatisticsFragment extends Fragment {
     public void setupTabs() {
 
         // Every child fragment gets the same Bundle instance. If anything throws here, the list
-        // stays partly filled and the pager is still built from it.
-        try {
+        // stays partly filled and the pager is still built from it. They are made once: when the
+        // main pager makes this page's view again, the new pager finds the ones made before.
+        if (fragments.isEmpty()) try {
             statisticsFragment = new StatisticsFragment();
             monthlyFragment = new MonthlyFragment();
             elseFragment = new ElseFragment();

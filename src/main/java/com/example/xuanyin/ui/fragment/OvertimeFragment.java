@@ -235,9 +235,9 @@ public class OvertimeFragment extends Fragment {
         holidayHours = calculate[2];
         //加班计算
         //工作日、休息日和节假日的加班总时长
-        AppData.totalHours = workdayHours + restdayHours + holidayHours;
+        AppData.totalOvertimeHours = workdayHours + restdayHours + holidayHours;
         //加班费 = 小时时薪 x 加班时长 x 倍数
-        AppData.totalPay = Double.parseDouble(hourlyWage) * workdayHours +
+        AppData.overtimeWage = Double.parseDouble(hourlyWage) * workdayHours +
                 Double.parseDouble(hourlyWage) * restdayHours * 2.0 +
                 Double.parseDouble(hourlyWage) * holidayHours * 3.0;
         //从薪资表查找本月数据
@@ -252,28 +252,28 @@ public class OvertimeFragment extends Fragment {
             //前提是录入基本数据
             if (!TextUtils.isEmpty(AppUtils.getValue(getActivity(), "salary"))) {
                 //预期收入 = 录入薪资 + 加班收入
-                AppData.totalMonthIncome = AppData.totalPay + Double.parseDouble(AppUtils.getValue(getActivity(), "salary"));
+                AppData.totalWage = AppData.overtimeWage + Double.parseDouble(AppUtils.getValue(getActivity(), "salary"));
             } else {
-                AppData.totalMonthIncome = 0.0;
+                AppData.totalWage = 0.0;
             }
         } else {
             //用最新计算的加班费
-            if (AppData.totalPay > 0) {
+            if (AppData.overtimeWage > 0) {
                 // A stored overtime wage is replaced only when the fresh total is positive, so a
                 // zero total keeps the saved figure.
-                wageStatisticsHelper.overtime_wage = AppUtils.formatNumber(AppData.totalPay);
+                wageStatisticsHelper.overtime_wage = AppUtils.formatNumber(AppData.overtimeWage);
             }
             //月收入为薪资表各项之和
-            AppData.totalMonthIncome = (Double.parseDouble(wageStatisticsHelper.base_pay) + Double.parseDouble(wageStatisticsHelper.overtime_wage)) +
+            AppData.totalWage = (Double.parseDouble(wageStatisticsHelper.base_pay) + Double.parseDouble(wageStatisticsHelper.overtime_wage)) +
                     Double.parseDouble(wageStatisticsHelper.other_subsidies) + Double.parseDouble(wageStatisticsHelper.other_deductions) + Double.parseDouble(wageStatisticsHelper.leave_for_personal_affairs) +
                     Double.parseDouble(wageStatisticsHelper.social_security) + Double.parseDouble(wageStatisticsHelper.accumulation_fund) + Double.parseDouble(wageStatisticsHelper.income_tax);
         }
         //加班总收入
-        income.setText(AppUtils.formatNumber(AppData.totalPay));
+        income.setText(AppUtils.formatNumber(AppData.overtimeWage));
         //预期月收入
-        incomeMonth.setText(AppUtils.formatNumber(AppData.totalMonthIncome));
+        incomeMonth.setText(AppUtils.formatNumber(AppData.totalWage));
         //加班总时长
-        workHour.setText(AppUtils.formatNumber(AppData.totalHours));
+        workHour.setText(AppUtils.formatNumber(AppData.totalOvertimeHours));
 
     }
 

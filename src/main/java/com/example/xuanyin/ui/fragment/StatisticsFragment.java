@@ -84,13 +84,13 @@ public class StatisticsFragment extends Fragment {
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                    if (arcProgressBar != null && totalSalary > 0) {
+                    if (arcProgressBar != null && totalSalary > 0 && progress > 0) {
                         int mCurrentValue = (int) valueAnimator.getAnimatedValue();
                         DecimalFormat decimalFormat = new DecimalFormat("0");
                         // This is the salary for one percent of progress, rounded to a whole
                         // number. For example, 300 / 50 gives 6, so each step shows 6 times the
-                        // current value. The totalSalary > 0 check on line 82 also means progress
-                        // is nonzero whenever this divides.
+                        // current value. Under 0.66 hours progress is 0: no steps run, the arc
+                        // stays empty and the end shows the amount.
                         int num = Integer.parseInt(decimalFormat.format(totalSalary / progress));
                         String str = "" + AppUtils.formatNumber((double) (num * mCurrentValue));
                         arcProgressBar.setProgress((int) valueAnimator.getAnimatedValue());
