@@ -55,10 +55,14 @@ public class CalendarTest extends TestSupport {
 
 
     // The job: opened from the home page, the calendar marks and totals a stored day; a tapped day
-    // opens the popup for its date and confirm stores that day.
+    // opens the popup for its date and confirm stores that day. Issue 18: a record of another
+    // month is marked in its own month only.
     @Test
     public void marksAndTotalsStoredDaysAndATappedDayOpensThePopupForIt() {
         insert(AppUtils.getDateString(0), 2, 0, "1.0倍");
+        int other = today == 1 ? 2 : 1;
+        int otherMonth = month == 12 ? 11 : 12;
+        insert(AppUtils.getDateString(year, otherMonth, other), 1, 0, "1.0倍");
         // The home page's calendar entry passes the attendance span.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -74,7 +78,6 @@ public class CalendarTest extends TestSupport {
                 calendar.attendence.getText().toString());
 
         // Another day, unmarked, opens the popup for its date; confirm stores that day.
-        int other = today == 1 ? 2 : 1;
         TextView cell = day(calendar.calendarView, other);
         assertNull(cell.getContentDescription());
         cell.performClick();
@@ -86,6 +89,11 @@ public class CalendarTest extends TestSupport {
         popup.tvComfirm.performClick();
         assertEquals(Arrays.asList(date + " 3 0 1.0倍 " + OvertimeEntryTest.key(date) + " 白班"),
                 OvertimeEntryTest.overtimeRows(date));
+
+        // The other month, chosen in the year view, marks its record's day.
+        calendar.dateText.performClick();
+        textViews(calendar.calendarView, otherMonth + "月").get(0).performClick();
+        assertEquals(other + " 加", day(calendar.calendarView, other).getContentDescription());
     }
 
     // The calendar page shows the selected day; date label, today and bonus controls work.

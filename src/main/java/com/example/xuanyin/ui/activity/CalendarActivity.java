@@ -184,8 +184,6 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
                 "create table Overtime(OvertimeId integer primary key autoincrement,date varchar,hour integer,minute integer,multiple varchar,time varchar,classes varchar)");
 
         List<b_2> list = new ArrayList<>();
-        int y = calendarView.getCurYear();
-        int m = calendarView.getCurMonth();
 
         int d;
         // Every record returned by the query with two empty strings adds one mark; a day part
@@ -200,10 +198,9 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
                 d = Integer.parseInt(temp[2].substring(1));
             }
             b_2 calendarDay1 = new b_2();
-            // Marks take year and month from calendarView's current year and month; only the day
-            // comes from the record.
-            calendarDay1.a = y;
-            calendarDay1.b = m;
+            // Each mark stands on its record's own year, month and day.
+            calendarDay1.a = Integer.parseInt(temp[0]);
+            calendarDay1.b = Integer.parseInt(temp[1]);
             calendarDay1.c = d;
             calendarDay1.h = 0xFFAACC44;//如果单独标记颜色、则会使用这个颜色
             calendarDay1.g = "加";
