@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,7 +86,9 @@ public class ProfileTest extends TestSupport {
     }
 
     // Tapping the avatar asks for storage: refused shows the toast; allowed starts the camera, whose photo is shown, stored and shown again next time.
+    // Issue 20: under the start command's native graphics.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarThroughPermissionAndCamera() throws Exception {
         MyFragment mine = show();
         answerPermission(mine, PackageManager.PERMISSION_DENIED);
@@ -98,15 +102,24 @@ public class ProfileTest extends TestSupport {
         assertEquals("com.example.a14409.overtimerecord.provider", output.getAuthority());
         assertTrue(mine.photoFile.getParentFile().isDirectory());
 
-        // The camera app writes the photo to the file and answers OK.
+        // The camera app writes a 60x40 red photo to the file and answers OK.
+        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(mine.photoFile)) {
-            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(host).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        assertEquals(8, ((BitmapDrawable) mine.headImage.getDrawable()).getBitmap().getWidth());
+        assertRedPhoto(mine);
         assertEquals(mine.photoFile.getAbsolutePath(), AppUtils.getValue(host, "image"));
 
-        assertEquals(8, ((BitmapDrawable) show().headImage.getDrawable()).getBitmap().getWidth());
+        assertRedPhoto(show());
+    }
+
+    static void assertRedPhoto(MyFragment mine) {
+        Bitmap shown = ((BitmapDrawable) mine.headImage.getDrawable()).getBitmap();
+        assertEquals(60, shown.getWidth());
+        assertEquals(40, shown.getHeight());
+        assertEquals(Color.RED, shown.getPixel(30, 20));
     }
 
     private MyFragment show() {
