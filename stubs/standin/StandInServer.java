@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,6 +40,8 @@ public class StandInServer {
     public final List<String> hits = Collections.synchronizedList(new ArrayList<String>());
     /** Body of the last ad request. */
     public volatile String lastAdRequestBody;
+    /** While a test holds this lock, ad answers wait (a slow ad server). */
+    public final ReentrantLock adGate = new ReentrantLock();
 
     private final int port;
     private final File dataDir;
@@ -95,6 +98,8 @@ public class StandInServer {
 
         if ("POST".equals(method) && path.startsWith("/req/v2/")) {
             lastAdRequestBody = body;
+            adGate.lock();
+            adGate.unlock();
             send(ex, 200, "application/json", adAnswer(path.substring("/req/v2/".length())));
         } else if (!"GET".equals(method)) {
             send(ex, 404, "text/plain", "not found");

@@ -3,6 +3,7 @@ package com.example.xuanyin;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.core.DeviceInfo;
 import app.core.HttpClient;
@@ -98,6 +100,9 @@ public class VideoAdTest extends TestSupport {
         idle();
         assertEquals(VideoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        // The video screen is a landscape screen: the 320x470 display turns to 470x320.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, app.getPackageManager().getActivityInfo(video.getComponent(), 0).screenOrientation);
+        RuntimeEnvironment.setQualifiers("+land");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.getVideourl()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, video).setup();
         VideoActivity screen = controller.get();
@@ -114,6 +119,11 @@ public class VideoAdTest extends TestSupport {
 
         shadowOf(player.endCardWebView).getWebViewClient().onPageFinished(player.endCardWebView, "about:blank");
         assertEquals(View.VISIBLE, player.closeButton.getVisibility());
+        // 30 dp wide, 50 dp in from the right edge: x 420-450 on the 470 px wide screen.
+        int[] at = new int[2];
+        player.closeButton.getLocationOnScreen(at);
+        assertEquals(420, at[0]);
+        assertEquals(470, player.getRootView().getWidth());
         assertEquals(Arrays.asList("/track/callback"), newHits());
 
         player.performClick();
@@ -125,14 +135,23 @@ public class VideoAdTest extends TestSupport {
         controller.pause().stop().destroy();
     }
 
-    // Leaving the home page before its ad answer is handled drops the answer: no video screen.
+    // Leaving the main screen before the ad answers to the home page's and the calendar page's
+    // bonus taps drops both answers quietly: no video screen.
     @Test
-    public void leavingHomePageDropsPendingAd() throws Exception {
+    public void leavingBeforeTheAdAnswerDropsIt() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        server.adGate.lock();
         controller.get().findViewById(R.id.bonus).performClick();
-        assertEquals(Arrays.asList("/req/v2/YOUR_AD_POSITION_ID"), newHits());
+        controller.get().findViewById(R.id.iv_bonus).performClick();
         controller.pause().stop().destroy();
+        server.adGate.unlock();
+        assertEquals(Arrays.asList("/req/v2/YOUR_AD_POSITION_ID", "/req/v2/YOUR_AD_POSITION_ID"), newHits());
+        // An exception on the HTTP thread reaches the handler just after its call ends.
+        Thread.sleep(200);
         idle();
+        assertNull(crash.get());
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 

@@ -227,7 +227,11 @@ public class AdRequest implements AdRequestable, Serializable {
             AdRequest adRequest = request;
             adRequest.response = adRequest.parseResponse(ret);
             adRequest.uiUpdateTask = new AdRequestCallbackTask(this);
-            adRequest.handler.post(adRequest.uiUpdateTask);
+            // A page that is gone sets handler to null: the answer is dropped.
+            Handler handler = adRequest.handler;
+            if (handler != null) {
+                handler.post(adRequest.uiUpdateTask);
+            }
         }
 
         public class AdRequestCallbackTask implements Runnable {

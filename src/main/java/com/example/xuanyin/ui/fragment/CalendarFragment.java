@@ -84,6 +84,7 @@ public class CalendarFragment extends Fragment implements CalendarView.f_2, Cale
         // Stops a pending ad callback from reaching this page once it is gone.
         if (adRequest != null) {
             adRequest.handler.removeCallbacks(adRequest.uiUpdateTask);
+            adRequest.handler = null;
         }
     }
 }
