@@ -26,7 +26,8 @@ import java.util.regex.Pattern;
  * Endpoints:
  *   POST /req/v2/&lt;adId&gt;                         ad response from data/ad.json, or {"code": 204, ...}
  *   GET  /external/jijiaban/&lt;key&gt;/20?pageindex=N&amp;pagesize=M   page N of data/articles.json
- *   GET  /track/&lt;type&gt;, /article/&lt;n&gt;, others   200 with a tiny body; /img/... gives 404
+ *   GET  /img/&lt;name&gt;                           the PNG data/img/&lt;name&gt;, or 404
+ *   GET  /track/&lt;type&gt;, /article/&lt;n&gt;, others   200 with a tiny body
  * Every request path (with query) is kept in hits, in arrival order.
  * Data files: ad.json is {"adid": "...", "response": {...}} with "response" as the last key;
  * articles.json is a JSON array with one article object per line. "http://HOST" in both is
@@ -111,7 +112,12 @@ public class StandInServer {
             String n = path.substring("/article/".length());
             send(ex, 200, "text/html", "<html><body><h1>Article " + n + "</h1></body></html>");
         } else if (path.startsWith("/img/")) {
-            send(ex, 404, "text/plain", "no image");
+            File image = new File(dataDir, path.substring(1));
+            if (image.isFile()) {
+                send(ex, 200, "image/png", Files.readAllBytes(image.toPath()));
+            } else {
+                send(ex, 404, "text/plain", "no image");
+            }
         } else {
             send(ex, 200, "text/plain", "ok");
         }
@@ -189,8 +195,11 @@ public class StandInServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        send(ex, status, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         OutputStream out = ex.getResponseBody();
         out.write(bytes);

@@ -1,11 +1,13 @@
 package com.example.xuanyin;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.example.xuanyin.ui.activity.MainActivity;
 import com.example.xuanyin.ui.activity.NewsContentActivity;
@@ -55,9 +57,11 @@ public class NewsPagesTest extends TestSupport {
         RecyclerView list = page.getView().findViewById(R.id.article_list);
         View row = list.getChildAt(0);
         assertEquals(1, textViews(row, "加班资讯 第46篇").size());
-        // Glide asks the server for the cover.
-        idleUntil(() -> server.hits.contains("/img/46.png"));
-        assertTrue(server.hits.contains("/img/46.png"));
+        // Glide fetches article 46's cover, /img/blue.png, into the row's image view.
+        ImageView cover = row.findViewById(R.id.article_cover);
+        idleUntil(() -> cover.getDrawable() != null);
+        assertTrue(server.hits.contains("/img/blue.png"));
+        assertTrue(cover.getDrawable() instanceof BitmapDrawable);
 
         row.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
