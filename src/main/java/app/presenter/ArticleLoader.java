@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.example.xuanyin.bean.Articles;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.presenter.contract.ArticleView;
 import app.core.HttpClient;
@@ -35,16 +36,24 @@ public class ArticleLoader extends WeakPresenter<ArticleView> {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Parsing runs on the HTTP callback thread, so Gson work stays off the main
-                // thread.
-                final Articles articles = new Gson().fromJson(response.body().string(), Articles.class);
+                // thread. A body that is not the articles' JSON, such as an error page, is dropped
+                // as a failed request is.
+                final Articles articles;
+                try {
+                    articles = new Gson().fromJson(response.body().string(), Articles.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
 
                 // deliver the result on the main thread
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // get() returns null once the view has been collected, so this dereference
-                        // assumes it is still alive.
-                        viewRef.get().showArticles(articles);
+                        // No view attached yet, or one already collected, takes nothing.
+                        ArticleView view = viewRef == null ? null : viewRef.get();
+                        if (view != null) {
+                            view.showArticles(articles);
+                        }
                     }
                 });
             }

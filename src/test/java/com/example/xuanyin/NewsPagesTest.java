@@ -6,9 +6,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.example.xuanyin.bean.Articles;
 import com.example.xuanyin.ui.activity.MainActivity;
 import com.example.xuanyin.ui.activity.NewsContentActivity;
 import com.example.xuanyin.ui.fragment.ArticleFragment;
@@ -22,6 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import okhttp3.Dispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.core.HttpClient;
+import app.presenter.ArticleLoader;
+import app.presenter.contract.ArticleView;
 import app.ui.listener.NewsChromeClient;
 import app.ui.listener.NewsPageListener;
 
@@ -74,13 +85,35 @@ public class NewsPagesTest extends TestSupport {
         assertTrue(content.isFinishing());
     }
 
+    // Issue 25: an answer for a loader with no page yet, or an error page instead of the articles,
+    // is taken quietly.
+    @Test
+    public void articleAnswersWithoutAPageOrArticlesAreDropped() throws Exception {
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        new ArticleLoader().load();
+        System.setProperty("xuanyin.host", "127.0.0.1:" + server.getPort() + "/missing");
+        ArticleLoader loader = new ArticleLoader();
+        List<Articles> shown = new ArrayList<>();
+        ArticleView page = shown::add;
+        loader.attach(page);
+        loader.load();
+        Dispatcher calls = HttpClient.getInstance().client.dispatcher();
+        idleUntil(() -> server.hits.size() == 2 && calls.runningCallsCount() == 0);
+        idle();
+        assertNull(crash.get());
+        assertTrue(shown.isEmpty());
+    }
+
     // The news page loads its address with scripts on and its own page and chrome clients.
     @Test
     public void newsPageLoadsItsAddress() {
         WebView web = page(mainAt(4), NewsFragment.class).newsWebview;
         ShadowWebView shadow = shadowOf(web);
-        assertEquals("http://news.example/?s=YOUR_MEDIA_ID&mediaChannelCode=jjb", shadow.getLastLoadedUrl());
+        assertEquals("https://news.example/?s=YOUR_MEDIA_ID&mediaChannelCode=jjb", shadow.getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        // Issue 25: a cached copy is used only while the page's headers allow.
+        assertEquals(WebSettings.LOAD_DEFAULT, web.getSettings().getCacheMode());
         assertTrue(shadow.getWebViewClient() instanceof NewsPageListener);
         assertTrue(shadow.getWebChromeClient() instanceof NewsChromeClient);
     }

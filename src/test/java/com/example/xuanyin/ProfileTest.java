@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -50,11 +52,13 @@ public class ProfileTest extends TestSupport {
     static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     static final String RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
+    ActivityController<FragmentActivity> controller;
     FragmentActivity host;
 
     @Before
     public void setUp() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = controller.get();
     }
 
     // The page counts the stored overtime records; its rows open their screens and the update row shows its toast.
@@ -86,7 +90,7 @@ public class ProfileTest extends TestSupport {
     }
 
     // Tapping the avatar asks for storage: refused shows the toast; allowed starts the camera, whose photo is shown, stored and shown again next time.
-    // Issue 20: under the start command's native graphics.
+    // Issue 20: under the start command's native graphics. Issue 25: a new process between.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarThroughPermissionAndCamera() throws Exception {
@@ -103,16 +107,35 @@ public class ProfileTest extends TestSupport {
         assertTrue(mine.photoFile.getParentFile().isDirectory());
 
         // The camera app writes a 60x40 red photo to the file and answers OK.
-        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(mine.photoFile)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        photo(mine, 60, 40);
         shadowOf(host).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         assertRedPhoto(mine);
         assertEquals(mine.photoFile.getAbsolutePath(), AppUtils.getValue(host, "image"));
 
         assertRedPhoto(show());
+
+        // Issue 25: the next photo, 640x480, is answered to the page made anew in a new process,
+        // and is shown sampled down, never below the 64 dp avatar.
+        mine = show();
+        answerPermission(mine, PackageManager.PERMISSION_GRANTED);
+        camera = shadowOf(host).getNextStartedActivityForResult();
+        photo(mine, 640, 480);
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        FragmentActivity again = Robolectric.buildActivity(FragmentActivity.class).setup(state).get();
+        shadowOf(again).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, new Intent());
+        MyFragment shown = (MyFragment) again.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Bitmap avatar = ((BitmapDrawable) shown.headImage.getDrawable()).getBitmap();
+        assertTrue(avatar.getWidth() < 640 && avatar.getHeight() >= 64);
+        assertEquals(mine.photoFile.getAbsolutePath(), AppUtils.getValue(host, "image"));
+    }
+
+    static void photo(MyFragment mine, int width, int height) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(mine.photoFile)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     static void assertRedPhoto(MyFragment mine) {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
@@ -73,6 +74,8 @@ public class MyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // A camera answer may come to a new process: the file it writes comes back from the state.
+        if (savedInstanceState != null) photoFile = (File) savedInstanceState.getSerializable("photoFile");
         FragmentActivity activity = getActivity();
         // The database manager is prepared before the helper opens the Overtime table.
         DbManager.getInstance().open();
@@ -84,7 +87,7 @@ public class MyFragment extends Fragment {
         String image = AppUtils.getValue(getActivity(), "image");
         // A stored path of "0" is treated as no image, the same as an empty one.
         if (!TextUtils.isEmpty(image) && !image.equals("0")) {
-            headImage.setImageBitmap(BitmapFactory.decodeFile(image));
+            headImage.setImageBitmap(decodeAvatar(image));
         }
 
         headImage.setOnClickListener(
@@ -100,6 +103,25 @@ public class MyFragment extends Fragment {
         return view;
     }
 
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
+    }
+
+    /**
+     * Decodes the photo at path sampled down toward the avatar's size, so a full camera picture is
+     * never held whole.
+     */
+    public Bitmap decodeAvatar(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / headImage.getLayoutParams().width);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
+    }
 
     @Override
     public void onDestroyView() {
@@ -164,11 +186,11 @@ public class MyFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // photoFile is read here and must still be the instance set by openCamera. The saved path
-        // is what onCreateView loads on the next visit.
+        // photoFile is the file openCamera named, kept across a new process by the saved state.
+        // The saved path is what onCreateView loads on the next visit.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             Log.e("TAG", "---------" + FileProvider.getUriForFile(getActivity(), "com.example.a14409.overtimerecord.provider", photoFile));
-            headImage.setImageBitmap(BitmapFactory.decodeFile(photoFile.getAbsolutePath()));
+            headImage.setImageBitmap(decodeAvatar(photoFile.getAbsolutePath()));
             AppUtils.putValue(getActivity(), "image", photoFile.getAbsolutePath());
         }
     }

@@ -40,9 +40,8 @@ public class NewsFragment extends Fragment {
         WebSettings settings = newsWebview.getSettings();
         //让WebView可以运用JavaScript脚本
         settings.setJavaScriptEnabled(true);
-        // A cached copy is preferred even when it is stale, and the network is used only when
-        // nothing is cached.
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // The cache is used only as the page's own headers allow, so fresh news is fetched.
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //设置自适应屏幕，两者合用
         settings.setUseWideViewPort(true); //将图片调整到适合WebView的大小
         settings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
@@ -51,8 +50,8 @@ public class NewsFragment extends Fragment {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         newsWebview.setWebViewClient(new NewsPageListener(this));
         newsWebview.setWebChromeClient(new NewsChromeClient(this));
-        // The page loads over plain http.
-        newsWebview.loadUrl("http://news.example/?s=YOUR_MEDIA_ID&mediaChannelCode=jjb");
+        // The page loads over https, so its script can't be altered on the way.
+        newsWebview.loadUrl("https://news.example/?s=YOUR_MEDIA_ID&mediaChannelCode=jjb");
 
 
     }
@@ -61,7 +60,8 @@ public class NewsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the binding is released here. The WebView itself is not destroyed in this method.
+        // The WebView is destroyed with the view; onActivityCreated sets up the next one.
+        newsWebview.destroy();
         unbinder.unbind();
     }
 
