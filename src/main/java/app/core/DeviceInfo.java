@@ -184,6 +184,11 @@ public class DeviceInfo {
                     macAddress = str;
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (br != null) br.close();
+                    } catch (IOException e) {
+                    }
                 }
             } else if (android.os.Build.VERSION.SDK_INT >= 24) {     //7.0以上获取MAC
                 try {

@@ -36,8 +36,8 @@ public class TrackerReporter {
                         .replace("T_END_X", "-999")
                         .replace("T_END_Y", "-999");
 
-                // Fire-and-forget: each URL is a separate asynchronous GET. Failures and responses
-                // are ignored, with no retry.
+                // Fire-and-forget: each URL is a separate asynchronous GET. Failures are ignored,
+                // with no retry, and each response is closed unread.
                 HttpClient.getInstance().get2(replaceUrl, new Callback() {
                     @Override
                     public void onFailure(Call call, final IOException e) {
@@ -45,6 +45,7 @@ public class TrackerReporter {
 
                     @Override
                     public void onResponse(Call call, final Response response) {
+                        response.close();
                     }
                 });
             }

@@ -13,6 +13,7 @@ import app.core.TrackerReporter;
  */
 public class AdWebViewClient extends WebViewClient {
     public final ZZPlayer player;
+    public boolean callbackSent;
 
     public AdWebViewClient(ZZPlayer zzPlayer) {
         this.player = zzPlayer;
@@ -22,8 +23,10 @@ public class AdWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
         this.player.closeButton.setVisibility(View.VISIBLE);
-        // This runs on every finished page load, so redirects or later navigation can send the
-        // trackers again.
-        TrackerReporter.getInstance().send(this.player.adResponse.getTrackersBean("callback").getUrls());
+        // Only the first finished page sends the trackers, not redirects or later navigation.
+        if (!callbackSent) {
+            callbackSent = true;
+            TrackerReporter.getInstance().send(this.player.adResponse.getTrackersBean("callback").getUrls());
+        }
     }
 }

@@ -37,11 +37,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.core.DeviceInfo;
 import app.core.HttpClient;
 import app.ui.listener.OvertimeAdCallback;
+import lib.ads.sdk.callback.AdCallback;
 import lib.ads.sdk.request.AdManager;
 import okhttp3.Dispatcher;
 
@@ -125,6 +128,8 @@ public class VideoAdTest extends TestSupport {
         assertEquals(420, at[0]);
         assertEquals(470, player.getRootView().getWidth());
         assertEquals(Arrays.asList("/track/callback"), newHits());
+        // Issue 26: a redirect in the end card finishes another page; the callback is not sent again.
+        shadowOf(player.endCardWebView).getWebViewClient().onPageFinished(player.endCardWebView, "about:blank");
 
         player.performClick();
         player.performClick();
@@ -156,15 +161,38 @@ public class VideoAdTest extends TestSupport {
     }
 
     // With no ad (a "code" answer) the home page's callback shows 明天再来 and opens nothing.
+    // Issue 26: asked from a landscape screen, the slot is still the landscape video's, 470x320.
     @Test
     public void noAdShowsComeBackTomorrow() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         OvertimeFragment home = (OvertimeFragment) main.getSupportFragmentManager().getFragments().get(0);
         AdManager.getInstance(main).createRequest("other").request(new OvertimeAdCallback(home));
         assertEquals(Arrays.asList("/req/v2/other"), newHits());
+        JSONObject space = new JSONObject(server.lastAdRequestBody).getJSONObject("adspace");
+        assertEquals("470 320", space.getInt("width") + " " + space.getInt("height"));
         idle();
         assertEquals("明天再来", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    // Issue 26: an error page instead of an ad's JSON is a failure, not a crash.
+    @Test
+    public void anErrorPageIsAFailure() throws Exception {
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        System.setProperty("xuanyin.host", "127.0.0.1:" + server.getPort() + "/missing");
+        CountDownLatch failed = new CountDownLatch(1);
+        AdManager.getInstance(RuntimeEnvironment.getApplication()).createRequest("other").request(new AdCallback() {
+            public void onSuccess(AdResponse ad) {
+            }
+
+            public void onFailure() {
+                failed.countDown();
+            }
+        });
+        assertTrue(failed.await(5, TimeUnit.SECONDS));
+        assertNull(crash.get());
     }
 
     // Without READ_PHONE_STATE the phone ids are "DENIED"; the MAC address is six upper-case hex

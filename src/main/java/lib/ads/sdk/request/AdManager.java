@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class AdManager {
 
-    public static AdManager instance;
+    public static volatile AdManager instance;
     public Context context;
 
     public static AdManager getInstance(Context context) {

@@ -14,6 +14,7 @@ import com.example.xuanyin.bean.ad.Ad_AdSpace;
 import com.example.xuanyin.bean.ad.Ad_App;
 import com.example.xuanyin.bean.ad.Ad_Device;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.core.DeviceInfo;
 import app.core.HttpClient;
@@ -56,8 +57,10 @@ public class AdRequest implements AdRequestable, Serializable {
         adInfo.apiver = "1.4";
         adInfo.ts = System.currentTimeMillis();
         Ad_AdSpace adSpace = new Ad_AdSpace();
-        adSpace.height = DeviceInfo.getInstance(context).getScreenWidth();
-        adSpace.width = DeviceInfo.getInstance(context).getScreenHeight();
+        // The slot is the landscape video's, whichever way the phone is held: the longer side is
+        // its width.
+        adSpace.height = Math.min(DeviceInfo.getInstance(context).getScreenWidth(), DeviceInfo.getInstance(context).getScreenHeight());
+        adSpace.width = Math.max(DeviceInfo.getInstance(context).getScreenWidth(), DeviceInfo.getInstance(context).getScreenHeight());
         adInfo.adSpace = adSpace;
         Ad_App adApp = new Ad_App();
         adApp.appPkg = context.getPackageName();
@@ -181,7 +184,7 @@ public class AdRequest implements AdRequestable, Serializable {
             deviceObj.put("network", adInfo.ad_device.network);
             deviceObj.put("imsi", adInfo.ad_device.imsi);
             deviceObj.put("carrier", adInfo.ad_device.carrier);
-            deviceObj.put("ip", "203.0.113.20");
+            deviceObj.put("ip", adInfo.ad_device.ip);
             deviceObj.put("ua", adInfo.ad_device.ua);
             jsonObj.put("device", deviceObj);
         } catch (Exception e) {
@@ -225,7 +228,13 @@ public class AdRequest implements AdRequestable, Serializable {
         public void onResponse(Call call, final Response response) throws IOException {
             String ret = response.body().string();
             AdRequest adRequest = request;
-            adRequest.response = adRequest.parseResponse(ret);
+            try {
+                adRequest.response = adRequest.parseResponse(ret);
+            } catch (JsonSyntaxException e) {
+                // A body that is not an ad's JSON, such as an error page, is a failed request.
+                adCallback.onFailure();
+                return;
+            }
             adRequest.uiUpdateTask = new AdRequestCallbackTask(this);
             // A page that is gone sets handler to null: the answer is dropped.
             Handler handler = adRequest.handler;

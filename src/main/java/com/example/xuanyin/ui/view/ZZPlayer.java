@@ -51,6 +51,7 @@ public class ZZPlayer extends FrameLayout implements MediaPlayer.OnPreparedListe
     public int durationSeconds;
     public boolean clickTracked;
     public ImageView closeButton;
+    public Surface videoSurface;
 
     /**
      * Child order after construction is texture, countdown, end card, close. Everything except the
@@ -169,7 +170,8 @@ public class ZZPlayer extends FrameLayout implements MediaPlayer.OnPreparedListe
     {
         try {
             mediaPlayer.setDataSource(adResponse.getVideourl());
-            mediaPlayer.setSurface(new Surface(surface));
+            videoSurface = new Surface(surface);
+            mediaPlayer.setSurface(videoSurface);
             // Preparation is asynchronous, so playback begins in onPrepared, not here.
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
@@ -253,6 +255,7 @@ public class ZZPlayer extends FrameLayout implements MediaPlayer.OnPreparedListe
      */
     public void release() {
         mediaPlayer.release();
+        if (videoSurface != null) videoSurface.release();
         handler.removeCallbacks(progressTicker);
         handler = null ;
         progressTicker = null ;
