@@ -60,6 +60,7 @@ public class RecordDao {
                     wageData.add(mOvertimeRecord);
                 }
             }
+            tryCursor.close();
         }
         return wageData;
     }
@@ -87,6 +88,7 @@ public class RecordDao {
                     wageData.add(mLeave);
                 }
             }
+            tryCursor.close();
         }
         return wageData;
     }
@@ -122,6 +124,7 @@ public class RecordDao {
                             .append(tryCursor.getString(tryCursor.getColumnIndex("social_security"))).toString());
                 }
             }
+            tryCursor.close();
         }
         return mWageRecord;
     }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -126,6 +127,21 @@ public class StatisticsTest extends TestSupport {
         screen.theRight.performClick();
         settle();
         assertEquals("0 ", arc(screen));
+    }
+
+    // Issue 27: leaving the screen right after an arrow tap and a swipe: the reloads they posted
+    // find no view and load nothing.
+    @Test
+    public void reloadsPostedJustBeforeLeavingLoadNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatisticsActivity.class).putExtra("time", "12.15-01.14");
+        ActivityController<StatisticsActivity> controller = Robolectric.buildActivity(StatisticsActivity.class, intent).setup();
+        settle();
+        controller.get().tabVp.setCurrentItem(1, false);
+        settle();
+        controller.get().theLeft.performClick();
+        controller.get().tabVp.setCurrentItem(2, false);
+        controller.pause().stop().destroy();
+        settle();
     }
 
     private static String arc(StatisticsActivity screen) {

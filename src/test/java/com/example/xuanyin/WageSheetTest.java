@@ -71,7 +71,8 @@ public class WageSheetTest extends TestSupport {
     public void wageTabShowsThisMonthFromSalaryAndOvertimePay() {
         AppUtils.putValue(RuntimeEnvironment.getApplication(), "salary", "5000");
         AppUtils.putValue(RuntimeEnvironment.getApplication(), "checking", "01");
-        // Today's 2 hours entered on the home page: 5000 / 176 = 28 an hour, 56.00.
+        // Today's 2 hours entered on the home page: 5000 / 176 = 28.409 an hour, 56.82 (issue 27:
+        // not 28, 56.00).
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         OvertimeFragment home = (OvertimeFragment) main.getSupportFragmentManager().getFragments().get(0);
@@ -82,13 +83,13 @@ public class WageSheetTest extends TestSupport {
         OvertimeEntryTest.scroll(popup.hourWheelView, 2);
         popup.tvComfirm.performClick();
         idle();
-        assertEquals("56.00", text(home.income));
+        assertEquals("56.82", text(home.income));
         home.statistics.performClick();
         MonthlyFragment sheet = openSheet(shadowOf(main).getNextStartedActivity().getStringExtra("time"));
 
         // With no stored sheet: salary, this month's overtime pay and zero for the rest.
         assertEquals(2, AppData.selectedTab);
-        assertEquals("5000 56.00 5056.00", text(sheet.basicgz, sheet.workOvertime, sheet.basic));
+        assertEquals("5000 56.82 5056.82", text(sheet.basicgz, sheet.workOvertime, sheet.basic));
         assertEquals("0.0 -0.0 -0.0 -0.0", text(sheet.subsidy, sheet.deduct, sheet.rests, sheet.incomeTax));
         // The wave rises to the salary / 100 and shows it; nothing is stored before an edit.
         assertEquals(50, sheet.waterWaveProgress1.level);

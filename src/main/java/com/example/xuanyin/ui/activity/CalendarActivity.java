@@ -213,15 +213,15 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
         tripleHours = 0.0;
 
         // The rate is the "overtime" pref when non-empty; otherwise "0.0" when "salary" is empty
-        // too; otherwise salary divided by 176 with integer division, e.g. "5000" gives 28, not
-        // 28.4. A non-numeric salary or rate throws NumberFormatException.
+        // too; otherwise salary divided by 176 with its fraction, e.g. "5000" gives 28.409... A
+        // non-numeric salary or rate throws NumberFormatException.
         overtimeRate = AppUtils.getValue(this, "overtime");
         if (TextUtils.isEmpty(overtimeRate)) {
             if (TextUtils.isEmpty(AppUtils.getValue(this, "salary"))) {
                 overtimeRate = "0.0";
             } else {
                 overtimeRate = new StringBuilder("")
-                        .append((Integer.parseInt(AppUtils.getValue(this, "salary"))) / 176)
+                        .append((Double.parseDouble(AppUtils.getValue(this, "salary"))) / 176)
                         .toString();
             }
         }

@@ -206,8 +206,8 @@ public class ElseFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields; any later showSummary call before the next onCreateView
-        // would find them null.
+        // Clears the bound view fields; the handler skips later messages until the next
+        // onCreateView.
         unbinder.unbind();
     }
     /**
@@ -232,6 +232,8 @@ public class ElseFragment extends Fragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A message that comes while there is no view (not made yet, or gone) loads nothing.
+            if (getView() == null) return;
             loadRecords(AppData.currentMonth,AppData.currentDay,false);
         }
     };

@@ -39,8 +39,8 @@ import app.presenter.AppData;
 
 /**
  * Shows one month's wage breakdown, keeps it in the WageStatistics table and redraws the wave
- * progress from the running total. Views are bound in onCreateView and cleared in onDestroyView,
- * so the handler and loadMonth assume they are bound.
+ * progress from the running total. Views are bound in onCreateView and cleared in onDestroyView;
+ * the handler loads only while they are bound.
  */
 public class MonthlyFragment extends Fragment {
     public Activity activity;
@@ -87,6 +87,8 @@ public class MonthlyFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A message that comes while there is no view (not made yet, or gone) loads nothing.
+            if (getView() == null) return;
             loadMonth(AppData.currentMonth, false);
 
             // Wave level is total divided by 100 and truncated to int. For example, 5000.0 gives
@@ -281,7 +283,7 @@ public class MonthlyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views, so later handler messages must not reach loadMonth.
+        // Clears the bound views; the handler skips later messages.
         unbinder.unbind();
     }
 
@@ -423,7 +425,7 @@ public class MonthlyFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Sets the shared hintState to 2 and refreshes each time the page becomes visible. It can
-        // run before the view exists, and the posted message then reaches the handler later.
+        // run before the view exists; the handler then skips it and onCreateView loads.
         if (isVisibleToUser) {
             Log.e("TAG", "onHiddenChanged: " + AppData.selectedTab);
             AppData.selectedTab = 2;

@@ -70,6 +70,8 @@ public class StatisticsFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A message that comes while there is no view (not made yet, or gone) loads nothing.
+            if (getView() == null) return;
             // A message always reloads from the shared AppData range, not from this fragment's own
             // time fields.
             loadOvertime(AppData.currentMonth, AppData.currentDay, false);
@@ -185,9 +187,9 @@ public class StatisticsFragment extends Fragment {
                     overtimeRate = "0";
                 } else {
                     // When no hourly rate is set, it is taken from the monthly salary divided by
-                    // 176, using integer division. For example, 5000 gives 28. This parse throws
-                    // if the salary is not an integer.
-                    overtimeRate = "" + Integer.parseInt(AppUtils.getValue(activity, "salary")) / 176;
+                    // 176, keeping the fraction. For example, 5000 gives 28.409... This parse throws
+                    // if the salary is not a number.
+                    overtimeRate = "" + Double.parseDouble(AppUtils.getValue(activity, "salary")) / 176;
                 }
             }
             // 打开数据库
