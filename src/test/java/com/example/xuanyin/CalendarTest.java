@@ -59,9 +59,9 @@ public class CalendarTest extends TestSupport {
     // month is marked in its own month only.
     @Test
     public void marksAndTotalsStoredDaysAndATappedDayOpensThePopupForIt() {
-        // Issue 27: no rate, a salary with a fraction: 1760.88 / 176 = 10.005 an hour.
+        // Issue 27: no rate, a salary with a fraction: 1768.8 / 176 = 10.05 an hour.
         AppUtils.putValue(context, "overtime", "");
-        AppUtils.putValue(context, "salary", "1760.88");
+        AppUtils.putValue(context, "salary", "1768.8");
         insert(AppUtils.getDateString(0), 2, 0, "1.0倍");
         int other = today == 1 ? 2 : 1;
         int otherMonth = month == 12 ? 11 : 12;
@@ -76,7 +76,7 @@ public class CalendarTest extends TestSupport {
 
         assertEquals(today + " 加", day(calendar.calendarView, today).getContentDescription());
         assertEquals("2.00", calendar.overtimesHour.getText().toString());
-        assertEquals("20.01", calendar.overtimesMoney.getText().toString());
+        assertEquals("20.10", calendar.overtimesMoney.getText().toString());
         assertEquals(month + "月1日-" + month + "月" + now.getActualMaximum(Calendar.DAY_OF_MONTH) + "日",
                 calendar.attendence.getText().toString());
 

@@ -163,20 +163,20 @@ public class OvertimeEntryTest extends TestSupport {
     // Without an hourly rate the pay comes from salary / 176; a stored wage sheet sets the income.
     @Test
     public void rateComesFromSalaryAndAStoredWageSheetGivesTheMonthIncome() {
-        // No hourly rate: 5000.5 / 176 gives 28.412, and 2 hours at twice the rate are 113.65
+        // No hourly rate: 5000.5 / 176 gives 28.41, and 2 hours at twice the rate are 113.64
         // (issue 27: a salary with a fraction is read, and so is the rate's).
         AppUtils.putValue(context, "salary", "5000.5");
         insert(today, 2, 0, "2.0倍");
         OvertimeFragment home = home();
-        assertEquals("113.65", home.income.getText().toString());
-        assertEquals("5114.15", home.incomeMonth.getText().toString());
-        assertEquals(5000.5 + 5000.5 / 176 * 4, AppData.totalWage, 1e-9);
+        assertEquals("113.64", home.income.getText().toString());
+        assertEquals("5114.14", home.incomeMonth.getText().toString());
+        assertEquals(5114.14, AppData.totalWage, 1e-9);
 
         // With this month's wage sheet stored, the income is its items with the fresh overtime pay.
         storeSheet(AppUtils.getDateField(1) + "年" + AppUtils.getDateField(2) + "月", "4000", "0", "100", "-50", "-0", "-200", "-100", "-10");
         controller.pause().resume();
-        assertEquals("3853.65", home.incomeMonth.getText().toString());
-        assertEquals(3853.65, AppData.totalWage, 1e-9);
+        assertEquals("3853.64", home.incomeMonth.getText().toString());
+        assertEquals(3853.64, AppData.totalWage, 1e-9);
     }
 
     // Confirming a day that has rows replaces them and leaves other days alone.

@@ -71,7 +71,7 @@ public class WageSheetTest extends TestSupport {
     public void wageTabShowsThisMonthFromSalaryAndOvertimePay() {
         AppUtils.putValue(RuntimeEnvironment.getApplication(), "salary", "5000");
         AppUtils.putValue(RuntimeEnvironment.getApplication(), "checking", "01");
-        // Today's 2 hours entered on the home page: 5000 / 176 = 28.409 an hour, 56.82 (issue 27:
+        // Today's 2 hours entered on the home page: 5000 / 176 = 28.41 an hour, 56.82 (issue 27:
         // not 28, 56.00).
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();

@@ -213,7 +213,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
         tripleHours = 0.0;
 
         // The rate is the "overtime" pref when non-empty; otherwise "0.0" when "salary" is empty
-        // too; otherwise salary divided by 176 with its fraction, e.g. "5000" gives 28.409... A
+        // too; otherwise salary divided by 176 to the cent, e.g. "5000" gives 28.41. A
         // non-numeric salary or rate throws NumberFormatException.
         overtimeRate = AppUtils.getValue(this, "overtime");
         if (TextUtils.isEmpty(overtimeRate)) {
@@ -221,7 +221,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
                 overtimeRate = "0.0";
             } else {
                 overtimeRate = new StringBuilder("")
-                        .append((Double.parseDouble(AppUtils.getValue(this, "salary"))) / 176)
+                        .append(AppUtils.formatNumber((Double.parseDouble(AppUtils.getValue(this, "salary"))) / 176))
                         .toString();
             }
         }

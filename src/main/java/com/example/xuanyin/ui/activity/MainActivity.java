@@ -91,9 +91,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         if (TextUtils.isEmpty(overtimeRate)) {
             //已设置月薪
             if (!TextUtils.isEmpty(AppUtils.getValue(this, "salary"))) {
-                // With no stored rate, it is derived from salary with its fraction: "5000" gives
-                // 5000 / 176 = 28.409..., and a salary with a decimal point is read as it is.
-                overtimeRate = "" + ((Double.parseDouble(AppUtils.getValue(this, "salary"))) / 176);
+                // With no stored rate, it is derived from salary to the cent: "5000" gives
+                // 5000 / 176 = 28.41, and a salary with a decimal point is read as it is.
+                overtimeRate = AppUtils.formatNumber((Double.parseDouble(AppUtils.getValue(this, "salary"))) / 176);
             } else {
                 overtimeRate = "0.0";
             }

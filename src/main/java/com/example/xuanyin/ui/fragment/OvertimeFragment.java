@@ -206,12 +206,12 @@ public class OvertimeFragment extends Fragment {
         String checking = AppUtils.getValue(getActivity(), "checking");
         checkingTime.setText(AppUtils.formatCheckDate(checking));
         // The "overtime" preference wins; if empty, the hourly wage falls back to the "salary"
-        // preference divided by 176 with its fraction, e.g. 5000 / 176 gives "28.409...", and to "0.0"
+        // preference divided by 176 to the cent, e.g. 5000 / 176 gives "28.41", and to "0.0"
         // with neither set.
         hourlyWage = AppUtils.getValue(getActivity(), "overtime");
         if (TextUtils.isEmpty(hourlyWage)) {
             if (!TextUtils.isEmpty(AppUtils.getValue(getActivity(), "salary"))) {
-                hourlyWage = LogMessageBuilder.newBuilder("").append(Double.parseDouble(AppUtils.getValue(getActivity(), "salary")) / 176).toString();
+                hourlyWage = LogMessageBuilder.newBuilder("").append(AppUtils.formatNumber(Double.parseDouble(AppUtils.getValue(getActivity(), "salary")) / 176)).toString();
             } else {
                 hourlyWage = "0.0";
             }

@@ -187,9 +187,9 @@ public class StatisticsFragment extends Fragment {
                     overtimeRate = "0";
                 } else {
                     // When no hourly rate is set, it is taken from the monthly salary divided by
-                    // 176, keeping the fraction. For example, 5000 gives 28.409... This parse throws
-                    // if the salary is not a number.
-                    overtimeRate = "" + Double.parseDouble(AppUtils.getValue(activity, "salary")) / 176;
+                    // 176, to the cent. For example, 5000 gives 28.41. This parse throws if the
+                    // salary is not a number.
+                    overtimeRate = AppUtils.formatNumber(Double.parseDouble(AppUtils.getValue(activity, "salary")) / 176);
                 }
             }
             // 打开数据库
