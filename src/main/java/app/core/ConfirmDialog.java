@@ -38,7 +38,7 @@ public class ConfirmDialog {
      */
     public ConfirmDialog(Activity activity, boolean isEdit) {
         this.activity = activity;
-        keyboard = new Keyboard(this.activity, 2131820545); // 键盘布局的xml资源
+        keyboard = new Keyboard(this.activity, R.xml.keyboard_number); // 键盘布局的xml资源
         keyboardView = (MyKeyBoardView) this.activity.findViewById(R.id.keyboard_view);
     }
 
@@ -61,7 +61,7 @@ public class ConfirmDialog {
         ((InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
         // Recreates the fields if they were null at construction, so bind() works even when the
         // constructor ran before the layout was set.
-        if (keyboard == null) keyboard = new Keyboard(activity, 2131820545);
+        if (keyboard == null) keyboard = new Keyboard(activity, R.xml.keyboard_number);
         if (keyboardView == null) keyboardView = (MyKeyBoardView) activity.findViewById(R.id.keyboard_view);
         // Each bind replaces the listener and the target field, so keys always go to the most
         // recently bound EditText.

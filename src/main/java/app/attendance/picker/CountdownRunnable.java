@@ -19,9 +19,9 @@ public class CountdownRunnable implements Runnable {
         ZZPlayer zzPlayer = this.player;
         zzPlayer.durationSeconds--;
         this.player.countdownText.setText("" + this.player.durationSeconds);
-        // This reschedules only when the count is not zero. A count that starts at 0 or below goes
-        // negative and keeps rescheduling.
-        if (this.player.durationSeconds == 0) {
+        // This reschedules only while the count is above zero; a count that starts at 0 or below
+        // stops at once.
+        if (this.player.durationSeconds <= 0) {
             this.player.countdownText.setVisibility(View.INVISIBLE);
         } else {
             this.player.handler.postDelayed(this, 1000);

@@ -84,6 +84,15 @@ public class StatisticsTest extends TestSupport {
                 + text(page.middleShift) + " " + text(page.nightShift));
         assertEquals("0.00小时 2.50小时 1.00小时", text(page.paidLeave) + " "
                 + text(page.leaveForPersonalAffairs) + " " + text(page.sickLeave));
+
+        // The start day "01": December alone, so nothing of January counts.
+        screen = open("12.01-12.31");
+        ((ViewGroup) screen.tabTlIndicator.getChildAt(0)).getChildAt(2).performClick();
+        settle();
+        page = screen.elseFragment;
+        assertEquals("2日 1日 0日 8.00小时 2.50小时 0.00小时", text(page.morningShift) + " "
+                + text(page.middleShift) + " " + text(page.nightShift) + " " + text(page.paidLeave)
+                + " " + text(page.leaveForPersonalAffairs) + " " + text(page.sickLeave));
     }
 
     @Test

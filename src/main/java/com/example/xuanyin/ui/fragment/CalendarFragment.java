@@ -40,6 +40,11 @@ public class CalendarFragment extends Fragment implements CalendarView.f_2, Cale
      * Asks for the bonus ad as the home page does; the callback opens the video.
      */
     public static void requestBonusData(CalendarFragment fragment) {
+        // A request from an earlier tap is stopped as onDestroy stops it, so only the newest answers.
+        if (fragment.adRequest != null) {
+            fragment.adRequest.handler.removeCallbacks(fragment.adRequest.uiUpdateTask);
+            fragment.adRequest.handler = null;
+        }
         fragment.adRequest = AdManager.getInstance(fragment.getActivity()).createRequest("YOUR_AD_POSITION_ID");
         fragment.adRequest.request(new CalendarAdCallback(fragment));
     }

@@ -106,6 +106,11 @@ public class OvertimeFragment extends Fragment {
      * Ads load only on a bonus click; the timer kept here is what onDestroy stops.
      */
     public static void loadAd(OvertimeFragment fragment) {
+        // A request from an earlier tap is stopped as onDestroy stops it, so only the newest answers.
+        if (fragment.adTimer != null) {
+            fragment.adTimer.handler.removeCallbacks(fragment.adTimer.uiUpdateTask);
+            fragment.adTimer.handler = null;
+        }
         fragment.adTimer = AdManager.getInstance(fragment.getActivity())
                 .createRequest("YOUR_AD_POSITION_ID");
         fragment.adTimer.request(new OvertimeAdCallback(fragment));

@@ -140,8 +140,9 @@ public class ZZPlayer extends FrameLayout implements MediaPlayer.OnPreparedListe
             // This runs after the SDK 21 branch, so every API level ends up calling
             // setAudioStreamType with STREAM_SYSTEM.
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_SYSTEM);
-            // The current system stream volume index is passed as both the left and right volume.
-            mediaPlayer.setVolume(audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM), audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM));
+            // The system stream's volume index over its maximum is the gain for both sides.
+            float volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM) / audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
+            mediaPlayer.setVolume(volume, volume);
 
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnBufferingUpdateListener(this);
