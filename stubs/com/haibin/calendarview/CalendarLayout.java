@@ -20,7 +20,7 @@ public class CalendarLayout extends LinearLayout {
     }
 
     /** Whether the calendar is expanded (month view). */
-    public boolean e() {
+    public boolean isExpand() {
         return expanded;
     }
 }

@@ -10,37 +10,34 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import e.e.a.b_2;
-
 /**
  * A plain month grid: a title, a week-day header and one clickable TextView per day whose text
- * is the day number. b(year) swaps the grid for a 12-month year view.
+ * is the day number. showYearSelectLayout(year) swaps the grid for a 12-month year view.
  */
 public class CalendarView extends LinearLayout {
 
     /** Day selected; isClick is true when the user tapped it. */
-    public interface f_2 {
-        void a(b_2 calendar, boolean isClick);
+    public interface OnDateSelectedListener {
+        void onDateSelected(Calendar calendar, boolean isClick);
     }
 
     /** Shown year changed. */
-    public interface h {
-        void a(int year);
+    public interface OnYearChangeListener {
+        void onYearChange(int year);
     }
 
     /** Shown month changed (the app sets no such listener, so it is never called). */
-    public interface i {
-        void a(int year, int month);
+    public interface OnMonthChangeListener {
+        void onMonthChange(int year, int month);
     }
 
-    /** Day outside the allowed range (this grid has no range, so it is never called). */
-    public interface e_2 {
-        void a(b_2 calendar);
+    /** Day long-pressed (this grid has no long press, so it is never called). */
+    public interface OnDateLongClickListener {
+        void onDateLongClick(Calendar calendar);
     }
 
     private static final int SELECTED_COLOR = 0xFF2196F3;
@@ -51,11 +48,11 @@ public class CalendarView extends LinearLayout {
     private final int curDay;
     private int shownYear;
     private int shownMonth;
-    private b_2 selected;
-    private final Map<String, b_2> schemes = new HashMap<>();
+    private Calendar selected;
+    private final Map<String, Calendar> schemes = new HashMap<>();
 
-    private f_2 dateListener;
-    private h yearListener;
+    private OnDateSelectedListener dateListener;
+    private OnYearChangeListener yearListener;
 
     private final TextView title;
     private final LinearLayout monthGrid;
@@ -68,10 +65,10 @@ public class CalendarView extends LinearLayout {
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        Calendar now = Calendar.getInstance();
-        curYear = now.get(Calendar.YEAR);
-        curMonth = now.get(Calendar.MONTH) + 1;
-        curDay = now.get(Calendar.DAY_OF_MONTH);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        curYear = now.get(java.util.Calendar.YEAR);
+        curMonth = now.get(java.util.Calendar.MONTH) + 1;
+        curDay = now.get(java.util.Calendar.DAY_OF_MONTH);
         shownYear = curYear;
         shownMonth = curMonth;
         selected = makeDay(curYear, curMonth, curDay);
@@ -89,11 +86,11 @@ public class CalendarView extends LinearLayout {
         buildMonth();
     }
 
-    public void setOnDateSelectedListener(f_2 listener) {
+    public void setOnDateSelectedListener(OnDateSelectedListener listener) {
         dateListener = listener;
     }
 
-    public void setOnYearChangeListener(h listener) {
+    public void setOnYearChangeListener(OnYearChangeListener listener) {
         yearListener = listener;
     }
 
@@ -113,33 +110,33 @@ public class CalendarView extends LinearLayout {
     }
 
     /** The selected day (today until another is chosen). */
-    public b_2 getSelectedCalendar() {
+    public Calendar getSelectedCalendar() {
         return selected;
     }
 
-    /** Marks the given days with their colour h and mark text g. */
-    public void setSchemeDate(List<b_2> days) {
+    /** Marks the given days with their scheme colour and scheme text. */
+    public void setSchemeDate(List<Calendar> days) {
         schemes.clear();
         if (days != null) {
-            for (b_2 day : days) {
-                schemes.put(key(day.a, day.b, day.c), day);
+            for (Calendar day : days) {
+                schemes.put(key(day.getYear(), day.getMonth(), day.getDay()), day);
             }
         }
         buildMonth();
     }
 
     /** Goes back to today, selects it and reports it as not clicked. */
-    public void a() {
+    public void scrollToCurrent() {
         showMonth(curYear, curMonth);
         selected = makeDay(curYear, curMonth, curDay);
         buildMonth();
         if (dateListener != null) {
-            dateListener.a(selected, false);
+            dateListener.onDateSelected(selected, false);
         }
     }
 
     /** Shows the year view: the 12 months of the given year. */
-    public void b(final int year) {
+    public void showYearSelectLayout(final int year) {
         yearGrid.removeAllViews();
         title.setText(year + "年");
         for (int row = 0; row < 3; row++) {
@@ -167,7 +164,7 @@ public class CalendarView extends LinearLayout {
         showMonth(year, month);
         buildMonth();
         if (yearChanged && yearListener != null) {
-            yearListener.a(year);
+            yearListener.onYearChange(year);
         }
     }
 
@@ -188,11 +185,11 @@ public class CalendarView extends LinearLayout {
         }
         monthGrid.addView(header);
 
-        Calendar cal = Calendar.getInstance();
+        java.util.Calendar cal = java.util.Calendar.getInstance();
         cal.clear();
         cal.set(shownYear, shownMonth - 1, 1);
-        int offset = cal.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
-        int days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int offset = cal.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY;
+        int days = cal.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
 
         LinearLayout line = newRow();
         for (int k = 0; k < offset; k++) {
@@ -215,17 +212,17 @@ public class CalendarView extends LinearLayout {
 
     private TextView dayCell(final int day) {
         TextView cell = newCell(String.valueOf(day));
-        b_2 mark = schemes.get(key(shownYear, shownMonth, day));
-        boolean isSelected = selected.a == shownYear && selected.b == shownMonth && selected.c == day;
+        Calendar mark = schemes.get(key(shownYear, shownMonth, day));
+        boolean isSelected = selected.getYear() == shownYear && selected.getMonth() == shownMonth && selected.getDay() == day;
         if (isSelected) {
             cell.setBackgroundColor(SELECTED_COLOR);
             cell.setTextColor(Color.WHITE);
         } else if (mark != null) {
-            cell.setBackgroundColor(mark.h);
+            cell.setBackgroundColor(mark.getSchemeColor());
         }
         cell.setSelected(isSelected);
-        if (mark != null && mark.g != null) {
-            cell.setContentDescription(day + " " + mark.g);
+        if (mark != null && mark.getScheme() != null) {
+            cell.setContentDescription(day + " " + mark.getScheme());
         }
         if (shownYear == curYear && shownMonth == curMonth && day == curDay) {
             cell.setTypeface(Typeface.DEFAULT_BOLD);
@@ -237,7 +234,7 @@ public class CalendarView extends LinearLayout {
                 selected = makeDay(shownYear, shownMonth, day);
                 buildMonth();
                 if (dateListener != null) {
-                    dateListener.a(selected, true);
+                    dateListener.onDateSelected(selected, true);
                 }
             }
         });
@@ -259,12 +256,12 @@ public class CalendarView extends LinearLayout {
         return cell;
     }
 
-    private static b_2 makeDay(int year, int month, int day) {
-        b_2 d = new b_2();
-        d.a = year;
-        d.b = month;
-        d.c = day;
-        d.f = month + "月" + day + "日";
+    private static Calendar makeDay(int year, int month, int day) {
+        Calendar d = new Calendar();
+        d.setYear(year);
+        d.setMonth(month);
+        d.setDay(day);
+        d.setLunar(month + "月" + day + "日");
         return d;
     }
 

@@ -14,7 +14,7 @@ public class CalendarResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Resets the calendar view through its a() method.
-        this.fragment.mCalendarView.a();
+        // Takes the calendar view back to today.
+        this.fragment.mCalendarView.scrollToCurrent();
     }
 }

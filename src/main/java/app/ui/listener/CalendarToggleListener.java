@@ -17,10 +17,10 @@ public class CalendarToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both branches pass the current year to the calendar view; the else branch also hides the
         // lunar and year labels and shows only the year.
-        if (!this.fragment.mCalendarLayout.e()) {
-            this.fragment.mCalendarView.b(this.fragment.curYear);
+        if (!this.fragment.mCalendarLayout.isExpand()) {
+            this.fragment.mCalendarView.showYearSelectLayout(this.fragment.curYear);
         } else {
-            this.fragment.mCalendarView.b(this.fragment.curYear);
+            this.fragment.mCalendarView.showYearSelectLayout(this.fragment.curYear);
             this.fragment.mTextLunar.setVisibility(View.GONE);
             this.fragment.mTextYear.setVisibility(View.GONE);
             this.fragment.mTextMonthDay.setText(String.valueOf(this.fragment.curYear));

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.example.xuanyin.R;
 import com.example.xuanyin.base.BaseActivity;
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 
@@ -32,12 +33,11 @@ import app.core.DialogHelper;
 import app.core.OvertimeCalculator;
 import app.core.RecordDao;
 import lib.ads.sdk.model.record.OvertimeRecord;
-import e.e.a.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CalendarActivity extends BaseActivity implements CalendarView.f_2, CalendarView.h, CalendarView.i, CalendarView.e_2, View.OnClickListener {
+public class CalendarActivity extends BaseActivity implements CalendarView.OnDateSelectedListener, CalendarView.OnYearChangeListener, CalendarView.OnMonthChangeListener, CalendarView.OnDateLongClickListener, View.OnClickListener {
 
     /**
      * Hourly overtime rate as text; replaced in updateOvertime by the "overtime" pref or a value
@@ -54,7 +54,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
      */
     public String selectedDay;
     /**
-     * Year last shown or chosen; the date-label click passes it to calendarView.b.
+     * Year last shown or chosen; the date-label click passes it to showYearSelectLayout.
      */
     public int selectedYear;
     public DatabaseHelper overtimeDb;
@@ -112,15 +112,15 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
         calendarLayout = findViewById(R.id.calendarLayout);
         dayText = findViewById(2131296595);
 
-        // Both branches pass selectedYear to calendarView.b; only when calendarLayout.e() returns
+        // Both branches pass selectedYear to showYearSelectLayout; only when isExpand() returns
         // true does it also hide the month and year labels and put the bare year in dateText.
         dateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!calendarLayout.e()) {
-                    calendarView.b(selectedYear);
+                if (!calendarLayout.isExpand()) {
+                    calendarView.showYearSelectLayout(selectedYear);
                 } else {
-                    calendarView.b(selectedYear);
+                    calendarView.showYearSelectLayout(selectedYear);
                     monthLabel.setVisibility(View.GONE);
                     yearText.setVisibility(View.GONE);
                     dateText.setText(String.valueOf(selectedYear));
@@ -130,7 +130,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
         findViewById(2131296380).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                calendarView.a();
+                calendarView.scrollToCurrent();
             }
         });
         calendarView.setOnDateSelectedListener(this);
@@ -152,19 +152,19 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(b_2 calendarDay, boolean isClick) {
+    public void onDateSelected(Calendar calendarDay, boolean isClick) {
         monthLabel.setVisibility(View.VISIBLE);
         yearText.setVisibility(View.VISIBLE);
 
-        dateText.setText(calendarDay.b + getResources().getString(2131624017) + calendarDay.c + getResources().getString(2131623993));
-        yearText.setText(String.valueOf(calendarDay.a));
+        dateText.setText(calendarDay.getMonth() + getResources().getString(2131624017) + calendarDay.getDay() + getResources().getString(2131623993));
+        yearText.setText(String.valueOf(calendarDay.getYear()));
         updateOvertime(calendarDay);
-        monthLabel.setText(calendarDay.f);
+        monthLabel.setText(calendarDay.getLunar());
 
-        selectedYear = calendarDay.a;
+        selectedYear = calendarDay.getYear();
         if (isClick) {
             DialogHelper.getInstance().showPopup(this, calendarLin,
-                    AppUtils.getDateString(calendarDay.a, calendarDay.b, calendarDay.c), new ViewClickHandler() {
+                    AppUtils.getDateString(calendarDay.getYear(), calendarDay.getMonth(), calendarDay.getDay()), new ViewClickHandler() {
                         @Override
                         public void onClick(View view) {
                         }
@@ -178,12 +178,12 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
      * in overtimeDb, marks one day per record, totals hours by multiple, prices them and rebuilds
      * the attendance span.
      */
-    public final void updateOvertime(b_2 calendarDay) {
+    public final void updateOvertime(Calendar calendarDay) {
         DbManager.getInstance().open();
         overtimeDb = new DatabaseHelper(this, "Overtime",
                 "create table Overtime(OvertimeId integer primary key autoincrement,date varchar,hour integer,minute integer,multiple varchar,time varchar,classes varchar)");
 
-        List<b_2> list = new ArrayList<>();
+        List<Calendar> list = new ArrayList<>();
 
         int d;
         // Every record returned by the query with two empty strings adds one mark; a day part
@@ -197,13 +197,13 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
                 temp[2].indexOf(1, 2);
                 d = Integer.parseInt(temp[2].substring(1));
             }
-            b_2 calendarDay1 = new b_2();
+            Calendar calendarDay1 = new Calendar();
             // Each mark stands on its record's own year, month and day.
-            calendarDay1.a = Integer.parseInt(temp[0]);
-            calendarDay1.b = Integer.parseInt(temp[1]);
-            calendarDay1.c = d;
-            calendarDay1.h = 0xFFAACC44;//如果单独标记颜色、则会使用这个颜色
-            calendarDay1.g = "加";
+            calendarDay1.setYear(Integer.parseInt(temp[0]));
+            calendarDay1.setMonth(Integer.parseInt(temp[1]));
+            calendarDay1.setDay(d);
+            calendarDay1.setSchemeColor(0xFFAACC44);//如果单独标记颜色、则会使用这个颜色
+            calendarDay1.setScheme("加");
             list.add(calendarDay1);
         }
         calendarView.setSchemeDate(list);
@@ -226,10 +226,10 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
             }
         }
 
-        // The month key is calendarDay.a, a resource string, calendarDay.b and another resource
+        // The month key is the day's year, a resource string, its month and another resource
         // string joined together; selectedDay is passed alongside, and the returned array is read
         // as normal, double and triple hours in that order.
-        Double[] mDouble = OvertimeCalculator.getInstance().calculateTotals(overtimeDb, normalHours, doubleHours, tripleHours, String.valueOf(calendarDay.a) + getResources().getString(2131624081) + calendarDay.b + getResources().getString(2131624017), selectedDay);
+        Double[] mDouble = OvertimeCalculator.getInstance().calculateTotals(overtimeDb, normalHours, doubleHours, tripleHours, String.valueOf(calendarDay.getYear()) + getResources().getString(2131624081) + calendarDay.getMonth() + getResources().getString(2131624017), selectedDay);
         normalHours = mDouble[0];
         doubleHours = mDouble[1];
         tripleHours = mDouble[2];
@@ -241,8 +241,8 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
         overtimesMoney.setText(AppUtils.formatNumber(AppData.totalMoney));
         overtimesHour.setText(AppUtils.formatNumber(AppData.totalHours));
         //打卡时间
-        int nextMonth = calendarDay.b + 1;
-        if (calendarDay.b == 12) {
+        int nextMonth = calendarDay.getMonth() + 1;
+        if (calendarDay.getMonth() == 12) {
             nextMonth = 1;
         }
 
@@ -250,11 +250,11 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
         // if getActivity has not set selectedDay.
         int lastDay = Integer.parseInt(selectedDay) - 1;
         if (Integer.parseInt(selectedDay) == 1) {
-            lastDay = AppUtils.daysInMonth(calendarDay.a, calendarDay.b);
-            nextMonth = calendarDay.b;
+            lastDay = AppUtils.daysInMonth(calendarDay.getYear(), calendarDay.getMonth());
+            nextMonth = calendarDay.getMonth();
         }
 
-        attendence.setText(calendarDay.b + getResources().getString(2131624017) + selectedDay + getResources().getString(2131623993) + "-" + nextMonth + getResources().getString(2131624017) + lastDay + getResources().getString(2131623993));
+        attendence.setText(calendarDay.getMonth() + getResources().getString(2131624017) + selectedDay + getResources().getString(2131623993) + "-" + nextMonth + getResources().getString(2131624017) + lastDay + getResources().getString(2131623993));
     }
 
     @Override
@@ -281,7 +281,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
     }
 
     @Override
-    public void a(int year) {
+    public void onYearChange(int year) {
         // Only rewrites dateText with the year; selectedYear is not changed here.
         dateText.setText(String.valueOf(year));
     }
@@ -306,11 +306,11 @@ public class CalendarActivity extends BaseActivity implements CalendarView.f_2, 
      * Required by the implemented listener interfaces; these overloads do nothing.
      */
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
     }
 
     @Override
-    public void a(b_2 calendarDay) {
+    public void onDateLongClick(Calendar calendarDay) {
 
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.example.xuanyin.R;
 import com.example.xuanyin.bean.ad.AdResponse;
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 
@@ -17,7 +18,6 @@ import app.ui.listener.CalendarAdCallback;
 import app.ui.listener.CalendarBackListener;
 import app.ui.listener.CalendarResetListener;
 import app.ui.listener.CalendarToggleListener;
-import e.e.a.b_2;
 import lib.ads.sdk.request.AdManager;
 import lib.ads.sdk.request.AdRequest;
 
@@ -25,7 +25,7 @@ import lib.ads.sdk.request.AdRequest;
  * The calendar page: the selected day's labels, the year view on the date label, back to today,
  * and the bonus video ad.
  */
-public class CalendarFragment extends Fragment implements CalendarView.f_2, CalendarView.h {
+public class CalendarFragment extends Fragment implements CalendarView.OnDateSelectedListener, CalendarView.OnYearChangeListener {
 
     public CalendarView mCalendarView;
     public CalendarLayout mCalendarLayout;
@@ -64,22 +64,22 @@ public class CalendarFragment extends Fragment implements CalendarView.f_2, Cale
         mCalendarView.setOnDateSelectedListener(this);
         mCalendarView.setOnYearChangeListener(this);
         ((TextView) view.findViewById(R.id.tv_current_day)).setText(String.valueOf(mCalendarView.getCurDay()));
-        a(mCalendarView.getSelectedCalendar(), false);
+        onDateSelected(mCalendarView.getSelectedCalendar(), false);
         return view;
     }
 
     @Override
-    public void a(b_2 calendarDay, boolean isClick) {
+    public void onDateSelected(Calendar calendarDay, boolean isClick) {
         mTextLunar.setVisibility(View.VISIBLE);
         mTextYear.setVisibility(View.VISIBLE);
-        mTextMonthDay.setText(calendarDay.b + "月" + calendarDay.c + "日");
-        mTextYear.setText(String.valueOf(calendarDay.a));
-        mTextLunar.setText(calendarDay.f);
-        curYear = calendarDay.a;
+        mTextMonthDay.setText(calendarDay.getMonth() + "月" + calendarDay.getDay() + "日");
+        mTextYear.setText(String.valueOf(calendarDay.getYear()));
+        mTextLunar.setText(calendarDay.getLunar());
+        curYear = calendarDay.getYear();
     }
 
     @Override
-    public void a(int year) {
+    public void onYearChange(int year) {
         mTextMonthDay.setText(String.valueOf(year));
     }
 
