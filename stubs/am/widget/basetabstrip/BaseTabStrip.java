@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 /** Horizontal base for tab strips; holds the tab click listener. */
 public class BaseTabStrip extends LinearLayout {
 
-    /** Tab clicks: b = a new tab was selected, c = the current tab was tapped again, d = double tap. */
+    /** Tab clicks: a new tab was selected, the current tab was tapped again, a double tap. */
     public interface OnItemClickListener {
-        void b(int position);
+        void onItemClick(int position);
 
-        void c(int position);
+        void onSelectedClick(int position);
 
-        void d(int position);
+        void onDoubleClick(int position);
     }
 
     protected OnItemClickListener itemClickListener;

@@ -36,7 +36,7 @@ public class GradientTabStrip extends BaseTabStrip {
     }
 
     /** Binds the strip to the pager. */
-    public void a(ViewPager viewPager) {
+    public void bindViewPager(ViewPager viewPager) {
         pager = viewPager;
         if (adapter == null) {
             adapter = viewPager.getAdapter();
@@ -85,9 +85,9 @@ public class GradientTabStrip extends BaseTabStrip {
         }
         if (itemClickListener != null) {
             if (reselected) {
-                itemClickListener.c(position);
+                itemClickListener.onSelectedClick(position);
             } else {
-                itemClickListener.b(position);
+                itemClickListener.onItemClick(position);
             }
         }
     }

@@ -16,7 +16,6 @@ import java.util.List;
 public class NiceSpinner extends TextView {
 
     private final List<String> items = new ArrayList<>();
-    private TextView display = this;
     private AdapterView.OnItemClickListener listener;
 
     public NiceSpinner(Context context) {
@@ -34,16 +33,15 @@ public class NiceSpinner extends TextView {
         });
     }
 
-    /** Fills the items and shows the first one in the given view. */
-    public void a(List<String> dataset, TextView target) {
+    /** Fills the items and shows the first one. */
+    public void attachDataSource(List<String> dataset) {
         items.clear();
         items.addAll(dataset);
-        display = target != null ? target : this;
-        display.setText(items.isEmpty() ? "" : items.get(0));
+        setText(items.isEmpty() ? "" : items.get(0));
     }
 
     /** Listener told of the chosen item's position. */
-    public void a(AdapterView.OnItemClickListener listener) {
+    public void addOnItemClickListener(AdapterView.OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -55,7 +53,7 @@ public class NiceSpinner extends TextView {
                 .setItems(items.toArray(new String[0]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        display.setText(items.get(which));
+                        setText(items.get(which));
                         if (listener != null) {
                             listener.onItemClick(null, null, which, which);
                         }

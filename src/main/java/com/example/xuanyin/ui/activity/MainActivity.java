@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             // 将ViewPager与OnPageChangeListener进行绑定
             tabVp.addOnPageChangeListener(this);
             // 将ViewPager与gtsGtsTabs进行绑定
-            gtsGtsTabs.a(tabVp);
+            gtsGtsTabs.bindViewPager(tabVp);
             //点击不同tab，跳转
             gtsGtsTabs.setOnItemClickListener(this);
         }catch (Exception e){e.printStackTrace();}
@@ -221,16 +221,16 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * ====================================================
      */
     @Override
-    public void b(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onSelectedClick(int position) {
     }
 
     @Override
-    public void d(int position) {
+    public void onDoubleClick(int position) {
 
     }
 

@@ -168,8 +168,8 @@ public class OvertimeFragment extends Fragment {
                 getResources().getString(R.string.double_salary),
                 getResources().getString(R.string.salary),
                 getResources().getString(R.string.three_fold)));
-        niceSpinner.a(dataset, niceSpinner);
-        niceSpinner.a(new AdapterView.OnItemClickListener() {
+        niceSpinner.attachDataSource(dataset);
+        niceSpinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.e("什么数据", String.valueOf(dataset.get(position)));
