@@ -32,15 +32,15 @@ public class OvertimeCalculator {
                                     String yearMonth, String day) {
 
         // 按字符串资源中的分隔符拆分出年份和月份
-        int account = Integer.parseInt(yearMonth.split(MyApplication.instance.getResources().getString(2131624081))[0]);
-        int accountE = Integer.parseInt(yearMonth.split(MyApplication.instance.getResources().getString(2131624081))[0]);
+        int account = Integer.parseInt(yearMonth.split(MyApplication.instance.getResources().getString(R.string.year_unit))[0]);
+        int accountE = Integer.parseInt(yearMonth.split(MyApplication.instance.getResources().getString(R.string.year_unit))[0]);
         int month = 0;
         int monthE = 0;
         int monthAndZero = 0;
         // A month token with a leading zero is read from its second character, so "05" gives 5 and
         // "11" gives 11.
-        if (yearMonth.split(MyApplication.instance.getResources().getString(2131624081))[1].split(MyApplication.instance.getResources().getString(2131624017))[0].indexOf("0") != 0) {
-            monthAndZero = Integer.parseInt(yearMonth.split(MyApplication.instance.getResources().getString(2131624081))[1].split(MyApplication.instance.getResources().getString(2131624017))[0]);
+        if (yearMonth.split(MyApplication.instance.getResources().getString(R.string.year_unit))[1].split(MyApplication.instance.getResources().getString(R.string.month_unit))[0].indexOf("0") != 0) {
+            monthAndZero = Integer.parseInt(yearMonth.split(MyApplication.instance.getResources().getString(R.string.year_unit))[1].split(MyApplication.instance.getResources().getString(R.string.month_unit))[0]);
             month = monthAndZero;
             // December rolls the window end to January of the next year. The zero-prefixed branch
             // never reaches 12, so it just adds one.
@@ -51,7 +51,7 @@ public class OvertimeCalculator {
                 monthE = month + 1;
             }
         } else {
-            monthAndZero = Integer.parseInt(yearMonth.split(MyApplication.instance.getResources().getString(2131624081))[1].split(MyApplication.instance.getResources().getString(2131624017))[0].substring(1, 2));
+            monthAndZero = Integer.parseInt(yearMonth.split(MyApplication.instance.getResources().getString(R.string.year_unit))[1].split(MyApplication.instance.getResources().getString(R.string.month_unit))[0].substring(1, 2));
             month = monthAndZero;
             monthE = month + 1;
         }
@@ -77,7 +77,7 @@ public class OvertimeCalculator {
 
         Double[] doubleMessage = new Double[3];
         // One query for each multiple label: 1.0, 2.0 and 3.0 times the rate.
-        List<OvertimeRecord> queryList = RecordDao.getInstance().queryOvertime(databaseHelper, "multiple",MyApplication.instance.getResources().getString(2131624075));
+        List<OvertimeRecord> queryList = RecordDao.getInstance().queryOvertime(databaseHelper, "multiple",MyApplication.instance.getResources().getString(R.string.p1dt));
         List<OvertimeRecord> queryList2 = RecordDao.getInstance().queryOvertime(databaseHelper, "multiple",MyApplication.instance.getResources().getString(R.string.p2dt));
         List<OvertimeRecord> queryList3 = RecordDao.getInstance().queryOvertime(databaseHelper, "multiple",MyApplication.instance.getResources().getString(R.string.p3dt));
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.xuanyin.R;
 import com.example.xuanyin.MyApplication;
 
 import java.util.Calendar;
@@ -142,21 +143,21 @@ public class AppUtils {
             amount = "0.0";
         }
         WageRecord sheet = AppData.snapshot;
-        if (title.equals(res.getString(2131623984))) {
+        if (title.equals(res.getString(R.string.basic_wage))) {
             sheet.base_pay = amount;
-        } else if (title.equals(res.getString(2131624077))) {
+        } else if (title.equals(res.getString(R.string.overtime_pay))) {
             sheet.overtime_wage = amount;
-        } else if (title.equals(res.getString(2131624065))) {
+        } else if (title.equals(res.getString(R.string.other_subsidies))) {
             sheet.other_subsidies = amount;
-        } else if (title.equals(res.getString(2131624034))) {
+        } else if (title.equals(res.getString(R.string.other_deductions))) {
             sheet.other_deductions = "-" + amount;
-        } else if (title.equals(res.getString(2131624011))) {
+        } else if (title.equals(res.getString(R.string.leave_deduction))) {
             sheet.leave_for_personal_affairs = "-" + amount;
-        } else if (title.equals(res.getString(2131624038))) {
+        } else if (title.equals(res.getString(R.string.social_security))) {
             sheet.social_security = "-" + amount;
-        } else if (title.equals(res.getString(2131623978))) {
+        } else if (title.equals(res.getString(R.string.accumulation_fund))) {
             sheet.accumulation_fund = "-" + amount;
-        } else if (title.equals(res.getString(2131624004))) {
+        } else if (title.equals(res.getString(R.string.income_tax))) {
             sheet.income_tax = "-" + amount;
         }
         AppData.needRefresh = true;

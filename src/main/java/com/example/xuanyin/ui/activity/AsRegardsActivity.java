@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.xuanyin.R;
 import com.example.xuanyin.base.BaseActivity;
 
 public class AsRegardsActivity extends BaseActivity {
@@ -20,7 +21,7 @@ public class AsRegardsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492892;
+        return R.layout.activity_as_regards;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnDat
 
     @Override
     public int getLayoutId() {
-        return 2131492893;
+        return R.layout.activity_calendar;
     }
 
     @Override
@@ -97,20 +97,20 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnDat
 
     @Override
     public void initView() {
-        data.setText(getResources().getString(2131623987));
+        data.setText(getResources().getString(R.string.overtime_calendar));
         data.setTextSize(20);
         theLeft.setVisibility(View.GONE);
         theRight.setVisibility(View.GONE);
 
         // These views are looked up here rather than in the ViewBinding, and must exist before the
         // listeners below use them.
-        dateText = findViewById(2131296599);
-        yearText = findViewById(2131296601);
-        monthLabel = findViewById(2131296597);
-        RelativeLayout layout = (RelativeLayout) findViewById(2131296496);
-        calendarView = findViewById(2131296320);
+        dateText = findViewById(R.id.tv_month_day);
+        yearText = findViewById(R.id.tv_year);
+        monthLabel = findViewById(R.id.tv_lunar);
+        RelativeLayout layout = (RelativeLayout) findViewById(R.id.rl_tool);
+        calendarView = findViewById(R.id.calendarView);
         calendarLayout = findViewById(R.id.calendarLayout);
-        dayText = findViewById(2131296595);
+        dayText = findViewById(R.id.tv_current_day);
 
         // Both branches pass selectedYear to showYearSelectLayout; only when isExpand() returns
         // true does it also hide the month and year labels and put the bare year in dateText.
@@ -127,7 +127,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnDat
                 }
             }
         });
-        findViewById(2131296380).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.fl_current).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 calendarView.scrollToCurrent();
@@ -140,7 +140,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnDat
         // date is chosen.
         selectedYear = calendarView.getCurYear();
         dateText.setText(calendarView.getCurMonth() + "-" + calendarView.getCurDay());
-        monthLabel.setText(getResources().getString(2131624070));
+        monthLabel.setText(getResources().getString(R.string.lunar));
         dayText.setText(String.valueOf(calendarView.getCurDay()));
 
         //打卡时间
@@ -156,7 +156,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnDat
         monthLabel.setVisibility(View.VISIBLE);
         yearText.setVisibility(View.VISIBLE);
 
-        dateText.setText(calendarDay.getMonth() + getResources().getString(2131624017) + calendarDay.getDay() + getResources().getString(2131623993));
+        dateText.setText(calendarDay.getMonth() + getResources().getString(R.string.month_unit) + calendarDay.getDay() + getResources().getString(R.string.day_unit));
         yearText.setText(String.valueOf(calendarDay.getYear()));
         updateOvertime(calendarDay);
         monthLabel.setText(calendarDay.getLunar());
@@ -229,7 +229,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnDat
         // The month key is the day's year, a resource string, its month and another resource
         // string joined together; selectedDay is passed alongside, and the returned array is read
         // as normal, double and triple hours in that order.
-        Double[] mDouble = OvertimeCalculator.getInstance().calculateTotals(overtimeDb, normalHours, doubleHours, tripleHours, String.valueOf(calendarDay.getYear()) + getResources().getString(2131624081) + calendarDay.getMonth() + getResources().getString(2131624017), selectedDay);
+        Double[] mDouble = OvertimeCalculator.getInstance().calculateTotals(overtimeDb, normalHours, doubleHours, tripleHours, String.valueOf(calendarDay.getYear()) + getResources().getString(R.string.year_unit) + calendarDay.getMonth() + getResources().getString(R.string.month_unit), selectedDay);
         normalHours = mDouble[0];
         doubleHours = mDouble[1];
         tripleHours = mDouble[2];
@@ -254,7 +254,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnDat
             nextMonth = calendarDay.getMonth();
         }
 
-        attendence.setText(calendarDay.getMonth() + getResources().getString(2131624017) + selectedDay + getResources().getString(2131623993) + "-" + nextMonth + getResources().getString(2131624017) + lastDay + getResources().getString(2131623993));
+        attendence.setText(calendarDay.getMonth() + getResources().getString(R.string.month_unit) + selectedDay + getResources().getString(R.string.day_unit) + "-" + nextMonth + getResources().getString(R.string.month_unit) + lastDay + getResources().getString(R.string.day_unit));
     }
 
     @Override

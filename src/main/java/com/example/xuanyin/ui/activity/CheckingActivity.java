@@ -37,12 +37,12 @@ public class CheckingActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492895;
+        return R.layout.activity_checking;
     }
 
     @Override
     public void initView() {
-        headTitle.setText(getResources().getString(2131624010));
+        headTitle.setText(getResources().getString(R.string.attendance_cycle));
         checkingWheelView.setOffset(1);
         checkingWheelView.setItems(Arrays.asList(AppData.timeOptions));
         checkingWheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
@@ -84,7 +84,7 @@ public class CheckingActivity extends BaseActivity {
             case R.id.determine:
                 // If the separator is absent, split returns the whole text as times[0], so the
                 // full label is saved.
-                String[] times = checkingIn.getText().toString().split(getResources().getString(2131624000));
+                String[] times = checkingIn.getText().toString().split(getResources().getString(R.string.day_of_month));
                 String time = times[0];
                 AppUtils.putValue(this, "checking", times[0]);
                 finish();

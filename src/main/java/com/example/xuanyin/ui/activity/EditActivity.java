@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.xuanyin.R;
 import com.example.xuanyin.base.BaseActivity;
 import com.example.xuanyin.ui.view.MyKeyBoardView;
 
@@ -37,7 +38,7 @@ public class EditActivity extends BaseActivity {
         // A missing "money" extra leaves money null, and initView's replaceAll then throws.
         money = getIntent().getStringExtra("money");
         title = getIntent().getStringExtra("title");
-        return 2131492896;
+        return R.layout.activity_edit;
     }
 
     @Override
@@ -70,10 +71,10 @@ public class EditActivity extends BaseActivity {
     @Override
     public void initTitle() {
         // A null title appears as the text "null" in both labels.
-        headTitle.setText(title + getResources().getString(2131623985));
+        headTitle.setText(title + getResources().getString(R.string.amount));
         editText.setText(
-                title + getResources().getString(2131623985) +
-                        getResources().getString(2131624015));
+                title + getResources().getString(R.string.amount) +
+                        getResources().getString(R.string.yuan_in_brackets));
     }
 
     @Override
@@ -90,7 +91,7 @@ public class EditActivity extends BaseActivity {
         dialog.cancelCallback = new ConfirmDialog.CancelCallback() {
             @Override
             public void onCancel() {
-                Toast.makeText(EditActivity.this, getResources().getString(2131623988), Toast.LENGTH_LONG).show();
+                Toast.makeText(EditActivity.this, getResources().getString(R.string.edit_cancelled), Toast.LENGTH_LONG).show();
             }
         };
         dialog.doneCallback = new ConfirmDialog.DoneCallback() {

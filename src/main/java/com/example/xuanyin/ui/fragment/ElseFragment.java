@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.xuanyin.R;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -75,7 +77,7 @@ public class ElseFragment extends Fragment{
                              @Nullable Bundle savedInstanceState) {
         // Records are loaded here through the handler, so the text views bound on the next line
         // exist before showSummary writes to them.
-        View view = inflater.inflate(2131492920, container, false);
+        View view = inflater.inflate(R.layout.fragment_else, container, false);
         unbinder = ButterKnife.bind(this, view);
         // Passing true only posts a message; the handler then calls back with false to do the real
         // load on a later loop pass.
@@ -94,16 +96,16 @@ public class ElseFragment extends Fragment{
             bundle.putString("time",time);
         }
         //设置开始日期
-        int startYear = (Integer.parseInt(time.split(getResources().getString(2131624081))[0]));
-        int endYear = (Integer.parseInt(time.split(getResources().getString(2131624081))[0]));
+        int startYear = (Integer.parseInt(time.split(getResources().getString(R.string.year_unit))[0]));
+        int endYear = (Integer.parseInt(time.split(getResources().getString(R.string.year_unit))[0]));
         int startMonth;
         int endMonth;
         // A month written with a leading zero is read from its second character, e.g. "03" gives
         // 3; that branch always sets endMonth to startMonth + 1.
-        if (time.split(getResources().getString(2131624081))[1].split
-                (getResources().getString(2131624017))[0].indexOf("0")!=0){
-            startMonth = Integer.parseInt(time.split(getResources().getString(2131624081))[1]
-                    .split(getResources().getString(2131624017))[0]);
+        if (time.split(getResources().getString(R.string.year_unit))[1].split
+                (getResources().getString(R.string.month_unit))[0].indexOf("0")!=0){
+            startMonth = Integer.parseInt(time.split(getResources().getString(R.string.year_unit))[1]
+                    .split(getResources().getString(R.string.month_unit))[0]);
             //如果跨越到下一年
             if (startMonth == 12) {
                 endYear++;
@@ -112,8 +114,8 @@ public class ElseFragment extends Fragment{
                 endMonth = startMonth + 1;
             }
         }else{
-            startMonth = Integer.parseInt(time.split(getResources().getString(2131624081))[1].
-                    split(getResources().getString(2131624017))[0].substring(1, 2));
+            startMonth = Integer.parseInt(time.split(getResources().getString(R.string.year_unit))[1].
+                    split(getResources().getString(R.string.month_unit))[0].substring(1, 2));
             endMonth = startMonth + 1;
         }
         int startDay;
@@ -147,10 +149,10 @@ public class ElseFragment extends Fragment{
             if (Long.parseLong(AppUtils.formatDate
                     (startYear, startMonth, startDay)) <= Long.parseLong(overtimeRecords.get(i).time) &&
                     Long.parseLong(overtimeRecords.get(i).time) <= Long.parseLong(AppUtils.formatDate(endYear, endMonth, endDay))) {//判断是否符合时间区间
-                String an = (getResources().getString(2131624083));
-                String zhong = (getResources().getString(2131623982));
-                String wan = (getResources().getString(2131624084));
-                String yue = (getResources().getString(2131624072));
+                String an = (getResources().getString(R.string.morning_shift));
+                String zhong = (getResources().getString(R.string.day_shift));
+                String wan = (getResources().getString(R.string.middle_shift));
+                String yue = (getResources().getString(R.string.night_shift));
                 // Only the first matching label is counted, and records whose shift matches none of
                 // the four labels are ignored.
                 if (overtimeRecords.get(i).classes.equals(an)) {
@@ -172,11 +174,11 @@ public class ElseFragment extends Fragment{
             if (Long.parseLong(AppUtils.formatDate
                     (startYear, startMonth, startDay)) <= Long.parseLong(leaveRecords.get(i).time) &&
                     Long.parseLong(leaveRecords.get(i).time) <= Long.parseLong(AppUtils.formatDate(endYear, endMonth, endDay))) {
-                String faBao = (getResources().getString(2131623992));
-                String qinJia = (getResources().getString(2131624068));
-                String shiJia = (getResources().getString(2131624037));
-                String biantXia = (getResources().getString(2131624073));
-                String qiTa = (getResources().getString(2131624031));
+                String faBao = (getResources().getString(R.string.paid_leave));
+                String qinJia = (getResources().getString(R.string.compensatory_leave));
+                String shiJia = (getResources().getString(R.string.personal_leave));
+                String biantXia = (getResources().getString(R.string.sick_leave));
+                String qiTa = (getResources().getString(R.string.other_leave));
                 // Each type is checked on its own; a record adds hour plus minute/60 to its
                 // bucket, e.g. 2 h 30 min adds 2.5.
                 if (leaveRecords.get(i).type.equals(faBao)) {
@@ -215,15 +217,15 @@ public class ElseFragment extends Fragment{
      * is appended.
      */
     public void showSummary() {
-        morningShift.setText(morningShiftCount + getResources().getString(2131623993));
-        dayShift.setText(dayShiftCount + getResources().getString(2131623993));
-        middleShift.setText(middleShiftCount + getResources().getString(2131623993));
-        nightShift.setText(nightShiftCount + getResources().getString(2131623993));
-        paidLeave.setText(AppUtils.formatNumber(paidLeaveHours) + getResources().getString(2131624078));
-        takeWorking.setText(AppUtils.formatNumber(takeWorkingHours) + getResources().getString(2131624078));
-        leaveForPersonalAffairs.setText(AppUtils.formatNumber(leaveForPersonalAffairsHours) + getResources().getString(2131624078));
-        sickLeave.setText(AppUtils.formatNumber(sickLeaveHours) + getResources().getString(2131624078));
-        Other.setText(AppUtils.formatNumber(otherHours) + getResources().getString(2131624078));
+        morningShift.setText(morningShiftCount + getResources().getString(R.string.day_unit));
+        dayShift.setText(dayShiftCount + getResources().getString(R.string.day_unit));
+        middleShift.setText(middleShiftCount + getResources().getString(R.string.day_unit));
+        nightShift.setText(nightShiftCount + getResources().getString(R.string.day_unit));
+        paidLeave.setText(AppUtils.formatNumber(paidLeaveHours) + getResources().getString(R.string.hour_unit));
+        takeWorking.setText(AppUtils.formatNumber(takeWorkingHours) + getResources().getString(R.string.hour_unit));
+        leaveForPersonalAffairs.setText(AppUtils.formatNumber(leaveForPersonalAffairsHours) + getResources().getString(R.string.hour_unit));
+        sickLeave.setText(AppUtils.formatNumber(sickLeaveHours) + getResources().getString(R.string.hour_unit));
+        Other.setText(AppUtils.formatNumber(otherHours) + getResources().getString(R.string.hour_unit));
     }
     /** 在setUserVisibleHint()方法中获取数据
      * 不直接进行加载，而是调用handler发送消息，在handler中进行加载 */

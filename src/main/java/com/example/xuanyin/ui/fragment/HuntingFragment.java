@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.example.xuanyin.R;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -22,7 +24,7 @@ public class HuntingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
-        View view=inflater.inflate(2131492923,container,false);
+        View view=inflater.inflate(R.layout.fragment_hunting,container,false);
         unbinder= ButterKnife.bind(this,view);
         return view;
     }

@@ -113,14 +113,14 @@ public class MonthlyFragment extends Fragment {
             test.start();
 
             // Labels are reapplied on every refresh, after loadMonth has filled the values.
-            AppUtils.setLabelText(getResources().getString(2131624004), incomeTax);
-            AppUtils.setLabelText(getResources().getString(2131623978), accumulation);
-            AppUtils.setLabelText(getResources().getString(2131624038), society);
-            AppUtils.setLabelText(getResources().getString(2131624011), leave);
-            AppUtils.setLabelText(getResources().getString(2131624034), restsDeduct);
-            AppUtils.setLabelText(getResources().getString(2131623984), basicgz);
-            AppUtils.setLabelText(getResources().getString(2131624077), workOvertime);
-            AppUtils.setLabelText(getResources().getString(2131624065), subsidy);
+            AppUtils.setLabelText(getResources().getString(R.string.income_tax), incomeTax);
+            AppUtils.setLabelText(getResources().getString(R.string.accumulation_fund), accumulation);
+            AppUtils.setLabelText(getResources().getString(R.string.social_security), society);
+            AppUtils.setLabelText(getResources().getString(R.string.leave_deduction), leave);
+            AppUtils.setLabelText(getResources().getString(R.string.other_deductions), restsDeduct);
+            AppUtils.setLabelText(getResources().getString(R.string.basic_wage), basicgz);
+            AppUtils.setLabelText(getResources().getString(R.string.overtime_pay), workOvertime);
+            AppUtils.setLabelText(getResources().getString(R.string.other_subsidies), subsidy);
         }
     };
 
@@ -265,7 +265,7 @@ public class MonthlyFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492926, container, false);
+        View view = inflater.inflate(R.layout.fragment_monthly, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         // Only posts a refresh, so the views are filled when the handler runs, after this view has
@@ -367,12 +367,12 @@ public class MonthlyFragment extends Fragment {
         switch (view.getId()) {
             case R.id.to_lead:
                 // Step back from the shown month to the previous one
-                String[] ym = month.split(getResources().getString(2131624081))[1]
-                        .split(getResources().getString(2131624017));
+                String[] ym = month.split(getResources().getString(R.string.year_unit))[1]
+                        .split(getResources().getString(R.string.month_unit));
 
                 // This local hides the field; this.month below still refers to the month key.
                 int month = Integer.parseInt(ym[0]);
-                int year = Integer.parseInt(this.month.split(getResources().getString(2131624081))[0]);
+                int year = Integer.parseInt(this.month.split(getResources().getString(R.string.year_unit))[0]);
 
                 // January goes back to December of the year before; any other month just decreases
                 // by one.
@@ -386,7 +386,7 @@ public class MonthlyFragment extends Fragment {
                 // Rebuilds the key with the same two separators. The handler reloads
                 // AppData.currentMonth, so the new key goes there first, and into the title that
                 // the other tabs and the arrows follow.
-                AppData.currentMonth = year + getResources().getString(2131624081) + month + getResources().getString(2131624017);
+                AppData.currentMonth = year + getResources().getString(R.string.year_unit) + month + getResources().getString(R.string.month_unit);
                 ((TextView) activity.findViewById(R.id.data)).setText(AppData.currentMonth);
                 loadMonth(AppData.currentMonth, true);
 
@@ -394,28 +394,28 @@ public class MonthlyFragment extends Fragment {
             case R.id.basicgz_click:
                 // The label text and the amount shown are passed to the edit screen. The result
                 // returns through AppData.snapshot and needRefresh, which onResume reads.
-                startEditActivity(getResources().getString(2131623984), basicgz.getText().toString());
+                startEditActivity(getResources().getString(R.string.basic_wage), basicgz.getText().toString());
                 break;
             case R.id.work_overtime_click:
-                startEditActivity(getResources().getString(2131624077), workOvertime.getText().toString());
+                startEditActivity(getResources().getString(R.string.overtime_pay), workOvertime.getText().toString());
                 break;
             case R.id.subsidy_click:
-                startEditActivity(getResources().getString(2131624065), subsidy.getText().toString());
+                startEditActivity(getResources().getString(R.string.other_subsidies), subsidy.getText().toString());
                 break;
             case R.id.rests_deduct_click:
-                startEditActivity(getResources().getString(2131624034), restsDeduct.getText().toString());
+                startEditActivity(getResources().getString(R.string.other_deductions), restsDeduct.getText().toString());
                 break;
             case R.id.leave_click:
-                startEditActivity(getResources().getString(2131624011), leave.getText().toString());
+                startEditActivity(getResources().getString(R.string.leave_deduction), leave.getText().toString());
                 break;
             case R.id.society_click:
-                startEditActivity(getResources().getString(2131624038), society.getText().toString());
+                startEditActivity(getResources().getString(R.string.social_security), society.getText().toString());
                 break;
             case R.id.accumulation_click:
-                startEditActivity(getResources().getString(2131623978), accumulation.getText().toString());
+                startEditActivity(getResources().getString(R.string.accumulation_fund), accumulation.getText().toString());
                 break;
             case R.id.income_tax_click:
-                startEditActivity(getResources().getString(2131624004), incomeTax.getText().toString());
+                startEditActivity(getResources().getString(R.string.income_tax), incomeTax.getText().toString());
                 break;
             default:
                 break;
