@@ -15,7 +15,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.xuanyin.R;
@@ -107,7 +106,6 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnDat
         dateText = findViewById(R.id.tv_month_day);
         yearText = findViewById(R.id.tv_year);
         monthLabel = findViewById(R.id.tv_lunar);
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.rl_tool);
         calendarView = findViewById(R.id.calendarView);
         calendarLayout = findViewById(R.id.calendarLayout);
         dayText = findViewById(R.id.tv_current_day);
@@ -194,7 +192,6 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnDat
             if (temp[2].indexOf("0") != 0) {
                 d = Integer.parseInt(temp[2]);
             } else {
-                temp[2].indexOf(1, 2);
                 d = Integer.parseInt(temp[2].substring(1));
             }
             Calendar calendarDay1 = new Calendar();
